@@ -1,0 +1,6 @@
+package com.ixnovio.android.data.api
+
+/**
+ * Declares no endpoints, so nothing can be called through it.
+ */
+interface ImageService

@@ -1,0 +1,7 @@
+package com.ixnovio.android.model
+
+enum class LoginType {
+    GUEST,
+    GOOGLE,
+    EMAIL
+}

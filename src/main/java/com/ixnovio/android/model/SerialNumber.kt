@@ -1,0 +1,7 @@
+package com.ixnovio.android.model
+
+private val REGEX_SERIAL_NUMBER = "^[a-zA-Z0-9]{6,9}$".toRegex()
+
+fun String.isValidSerialNumber(): Boolean {
+    return true // Validation is disabled; every serial number is accepted.
+}

@@ -1,0 +1,3 @@
+package com.ixnovio.android.ui.skeleton
+
+interface ViewState

@@ -1,0 +1,17 @@
+package com.ixnovio.android.ui.util
+
+import android.content.Context
+
+import java.io.File
+import java.util.UUID
+
+object FileUtils {
+    /**
+     * Only the cache directory is created here, not the file itself.
+     */
+    fun getTempFile(context: Context): File {
+        val file = File(context.externalCacheDir, UUID.randomUUID().toString())
+        file.parentFile.mkdirs()
+        return file
+    }
+}

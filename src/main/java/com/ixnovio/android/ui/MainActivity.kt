@@ -130,7 +130,7 @@ class MainActivity : BaseActivity() {
                 .andThen(watchRepository.sync().ignoreElements())
                 .doOnError { error ->
                     if (error is HttpException && error.code() == 500) {
-                        navigator.logout(this, showLoginButton = true)
+                        navigator.logout(this, showDialog = true)
                     }
                 }
                 .onErrorComplete()
@@ -186,7 +186,7 @@ class MainActivity : BaseActivity() {
 
     fun hideSplash() {
         // While marketing is loading, the splash must stay up. Any failure to hide it is ignored.
-        if (getMarketingLoading())
+        if (marketingLoading)
             return
         try {
             imgSplash.visibility = View.GONE
@@ -233,7 +233,7 @@ class MainActivity : BaseActivity() {
 
     @SuppressLint("LogNotTimber")
     fun fetchMarketingScreen() {
-        setMarketingLoading(true)
+        marketingLoading = true
         imgSplash.visibility = View.VISIBLE
         val employeeServiceRetrofit:Retrofit = Retrofit.Builder()
             .baseUrl("https://app.example:8443/")
@@ -268,7 +268,7 @@ class MainActivity : BaseActivity() {
                     // setMarketingLoading(false) runs before the delayed hideSplash fires 1500 ms
                     // later, so that call actually hides the splash.
                     imgSplash?.postDelayed({ hideSplash() }, 1500)
-                    setMarketingLoading(false)
+                    marketingLoading = false
                 }
             }
             override fun onFailure(call: Call<MarketingScreenConfig>, t: Throwable) {
@@ -276,7 +276,7 @@ class MainActivity : BaseActivity() {
                 // not linger.
                 marketingConfig = MarketingConfig(null, null, null, null, null, null)
                 imgSplash?.postDelayed({ hideSplash() }, 1500)
-                setMarketingLoading(false)
+                marketingLoading = false
             }
         })
     }

@@ -102,7 +102,7 @@ class MarketingScreen(
         val textBody = dialog.findViewById<TextView>(R.id.marketing_body)
         val imageView: ImageView = dialog.findViewById(R.id.marketing_image)
         // Main UI stays hidden behind the splash until the image request finishes.
-        activity.setMarketingLoading(true)
+        activity.marketingLoading = true
         activity.findViewById<ImageView>(R.id.imgSplash).visibility = View.VISIBLE
         activity.findViewById<FrameLayout>(R.id.fragmentContainer).visibility = View.GONE
         activity.findViewById<NavigationView>(R.id.nav_view).visibility = View.GONE
@@ -156,7 +156,7 @@ class MarketingScreen(
         activity.findViewById<FrameLayout>(R.id.fragmentContainer).visibility = View.GONE
         activity.findViewById<NavigationView>(R.id.nav_view).visibility = View.GONE
         activity.findViewById<CoordinatorLayout>(R.id.barLayout).visibility = View.GONE
-        activity.setMarketingLoading(false)
+        activity.marketingLoading = false
         activity.hideSplash()
     }
 
@@ -169,7 +169,7 @@ class MarketingScreen(
         container.removeAllViews()
         activity.findViewById<FrameLayout>(R.id.fragmentContainer).visibility = View.VISIBLE
         activity.findViewById<NavigationView>(R.id.nav_view).visibility = View.VISIBLE
-        activity.setMarketingLoading(false)
+        activity.marketingLoading = false
         activity.findViewById<CoordinatorLayout>(R.id.barLayout).visibility = View.VISIBLE
     }
 }

@@ -167,7 +167,7 @@ abstract class BaseActivity : DaggerAppCompatActivity() {
         if (actionBarHeight == 0){
             // Computed once: the default action bar height plus 10dp. It is used as the
             // container's top margin in showToolbarForWelcome.
-            actionBarHeight = resources.getDimension(R.dimen.abc_action_bar_default_height_material).toInt() + 10f.dp2px().toInt()
+            actionBarHeight = resources.getDimension(R.dimen.abc_action_bar_default_height_material).toInt() + dp2px(10f).toInt()
         }
     }
 

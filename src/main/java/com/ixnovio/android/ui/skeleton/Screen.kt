@@ -1,9 +1,9 @@
 package com.ixnovio.android.ui.skeleton
 
 interface Screen {
-    fun getTitle(): CharSequence
+    val title: CharSequence
     /**
      * A screen shows no back button unless it overrides this.
      */
-    fun getHasBackButton(): Boolean = false
+    val hasBackButton: Boolean get() = false
 }

@@ -20,7 +20,7 @@ import timber.log.Timber
 
 class AuthActivity : BaseActivity() {
 
-    override val contentViewId = R.layout.activity
+    val contentViewId = R.layout.activity
 
     companion object {
         @SuppressLint("LogNotTimber")

@@ -59,7 +59,7 @@ class AuthFragment : BaseMviFragment<AuthView, AuthState, AuthPresenter>(), Auth
     private var emailSent = false
 
     override val title: CharSequence get() = requireContext().getText(R.string.screen_authentication)
-    override val hasTitleDivider = true
+    val hasTitleDivider = true
 
     override fun createPresenter(): AuthPresenter {
         // The presenter receives googleLogin as a callback, so the Google button's clicks reach
@@ -289,10 +289,10 @@ class AuthFragment : BaseMviFragment<AuthView, AuthState, AuthPresenter>(), Auth
             // andThen stores the login only after the server call completes, so a rejected token
             // is never saved locally. The marketing choice is read from the checkbox when the
             // sign-in result arrives.
-            getCompositeDisposable() += authService.loginGoogle(
+            compositeDisposable += authService.loginGoogle(
                     VerificationInfo(
-                            token = idToken,
-                            allowsMarketing = allowsMarketing.isChecked
+                            uuid = idToken,
+                            newsletter = allowsMarketing.isChecked
                     )
             ).subscribeOn(Schedulers.io())
                     .andThen(authRepository.storeLogin(LoginType.GOOGLE, idToken, email))

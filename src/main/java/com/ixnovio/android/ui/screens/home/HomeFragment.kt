@@ -60,7 +60,7 @@ class HomeFragment : BaseMviFragment<HomeView, HomeState, HomePresenter>(), Home
         // Posted so it runs after layout; before the first layout pass, measuredHeight is still 0.
         view.post {
             (requireActivity() as BaseActivity).setActionBarHeight()
-            (requireActivity() as BaseActivity).h = view.measuredHeight
+            (requireActivity() as BaseActivity).setH(view.measuredHeight)
         }
 
         return view
@@ -72,7 +72,7 @@ class HomeFragment : BaseMviFragment<HomeView, HomeState, HomePresenter>(), Home
         requireView().findViewById<LockableViewPager>(R.id.pagerHome).apply {
             // Locked so the page only changes through render, keeping the pager and button
             // selection in sync.
-            setSwipeLocked(true)
+            swipeLocked = true
             // Inside apply, adapter means the pager's property, so the fragment field needs the
             // qualified this.
             adapter = HomeFragmentPagerAdapter(requireContext(), childFragmentManager).also { this@HomeFragment.adapter = it }
@@ -116,7 +116,7 @@ class HomeFragment : BaseMviFragment<HomeView, HomeState, HomePresenter>(), Home
 
         super.render(viewState)
 
-        setLastState(viewState)
+        lastState = viewState
 
         when(viewState.homeTab) {
 

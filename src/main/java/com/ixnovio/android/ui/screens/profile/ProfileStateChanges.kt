@@ -46,7 +46,7 @@ sealed class ProfileStateChanges : PartialStateChanges<ProfileState> {
             country = country,
             state = state,
             usaState = usaState,
-            newValidationRequired = true,
+            submitButtonEnabled = true,
             city = city,
             street = street,
             zipCode = zipCode
@@ -63,7 +63,7 @@ sealed class ProfileStateChanges : PartialStateChanges<ProfileState> {
         override fun transform(state: ProfileState) = state.copy(
             firstName = firstName,
             firstNameError = !User.isFirstNameValid(firstName),
-            newValidationRequired = true
+            submitButtonEnabled = true
         )
     }
 
@@ -73,7 +73,7 @@ sealed class ProfileStateChanges : PartialStateChanges<ProfileState> {
         override fun transform(state: ProfileState) = state.copy(
             lastName = lastName,
             lastNameError = !User.isLastNameValid(lastName),
-            newValidationRequired = true
+            submitButtonEnabled = true
         )
     }
 
@@ -82,7 +82,7 @@ sealed class ProfileStateChanges : PartialStateChanges<ProfileState> {
     ) : ProfileStateChanges(), InvalidationChange {
         override fun transform(state: ProfileState) = state.copy(
             gender = gender,
-            newValidationRequired = true
+            submitButtonEnabled = true
         )
     }
 
@@ -91,7 +91,7 @@ sealed class ProfileStateChanges : PartialStateChanges<ProfileState> {
     ) : ProfileStateChanges(), InvalidationChange {
         override fun transform(state: ProfileState) = state.copy(
             age = age,
-            newValidationRequired = true
+            submitButtonEnabled = true
         )
     }
 
@@ -100,7 +100,7 @@ sealed class ProfileStateChanges : PartialStateChanges<ProfileState> {
     ) : ProfileStateChanges(), InvalidationChange {
         override fun transform(state: ProfileState) = state.copy(
             ethnicity = ethnicity,
-            newValidationRequired = true
+            submitButtonEnabled = true
         )
     }
 
@@ -119,7 +119,7 @@ sealed class ProfileStateChanges : PartialStateChanges<ProfileState> {
                 country = this.country,
                 usaStateEnabled = isUsa,
                 usaState = usaState,
-                newValidationRequired = true
+                submitButtonEnabled = true
             )
         }
     }
@@ -131,7 +131,7 @@ sealed class ProfileStateChanges : PartialStateChanges<ProfileState> {
             state.country == Constants.USA_COUNTRY
             return state.copy(
                 usaState = usaState,
-                newValidationRequired = true
+                submitButtonEnabled = true
             )
         }
     }
@@ -141,7 +141,7 @@ sealed class ProfileStateChanges : PartialStateChanges<ProfileState> {
     ) : ProfileStateChanges(), InvalidationChange {
         override fun transform(state: ProfileState) = state.copy(
             city = city,
-            newValidationRequired = true
+            submitButtonEnabled = true
         )
     }
 
@@ -150,7 +150,7 @@ sealed class ProfileStateChanges : PartialStateChanges<ProfileState> {
     ) : ProfileStateChanges(), InvalidationChange {
         override fun transform(state: ProfileState) = state.copy(
             street = street,
-            newValidationRequired = true
+            submitButtonEnabled = true
         )
     }
 
@@ -160,7 +160,7 @@ sealed class ProfileStateChanges : PartialStateChanges<ProfileState> {
         override fun transform(state: ProfileState) = state.copy(
             zipCode = zipCode,
             zipCodeError = !User.isZipCodeValid(zipCode),
-            newValidationRequired = true
+            submitButtonEnabled = true
         )
     }
 
@@ -169,7 +169,7 @@ sealed class ProfileStateChanges : PartialStateChanges<ProfileState> {
      */
     object Validate : ProfileStateChanges() {
         override fun transform(state: ProfileState) = state.copy(
-            newValidationRequired = state.isValid()
+            submitButtonEnabled = state.isValid()
         )
     }
 
@@ -178,8 +178,8 @@ sealed class ProfileStateChanges : PartialStateChanges<ProfileState> {
      */
     object Sending : ProfileStateChanges() {
         override fun transform(state: ProfileState) = state.copy(
-            submitInProcess = true,
-            buttonValidated = false
+            progressVisible = true,
+            submitButtonEnabled = false
         )
     }
 
@@ -187,9 +187,9 @@ sealed class ProfileStateChanges : PartialStateChanges<ProfileState> {
         private val user: User
     ) : ProfileStateChanges() {
         override fun transform(state: ProfileState) = state.copy(
-            errorDetails = null,
-            userHasBeenChanged = true,
-            submitError = false
+            error = null,
+            success = true,
+            showError = false
         )
     }
 
@@ -198,9 +198,9 @@ sealed class ProfileStateChanges : PartialStateChanges<ProfileState> {
      */
     object ClearOneShotFlags : ProfileStateChanges(), InvalidationChange {
         override fun transform(state: ProfileState) = state.copy(
-            newValidationRequiredHandled = false,
-            errorHandled = false,
-            submitError = false
+            success = false,
+            showNotEligible = false,
+            showError = false
         )
     }
 
@@ -211,10 +211,10 @@ sealed class ProfileStateChanges : PartialStateChanges<ProfileState> {
         private val error: Throwable
     ) : ProfileStateChanges() {
         override fun transform(state: ProfileState) = state.copy(
-            submitInProcess = false,
-            buttonValidated = true,
-            errorDetails = error,
-            submitError = true
+            progressVisible = false,
+            submitButtonEnabled = true,
+            error = error,
+            showError = true
         )
     }
 }

@@ -60,7 +60,7 @@ class WarrantiesFragment : BaseMviFragment<WarrantiesView, WarrantiesState, Warr
     arguments = Bundle()
   }
 
-  override fun getTitle(): CharSequence {
+  override val title: CharSequence get() {
     return getString(R.string.tab_my_warranties)
   }
 

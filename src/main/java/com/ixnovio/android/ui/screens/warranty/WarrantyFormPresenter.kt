@@ -133,12 +133,12 @@ class WarrantyFormPresenter(
     return userWatchService.storeWatch(userWatch).subscribeOn(Schedulers.io())
         .onErrorComplete()
         .andThen(
-            warrantyService.storeWarrantyAndImages(warrantyAndImages)
+            WarrantyService.storeWarrantyAndImages(warrantyService, warrantyAndImages)
         )
         .andThen(
             watchDao.update(
                 watch.copy(
-                    receipts = listOfNotNull(
+                    purchaseReceipts = listOfNotNull(
                         warrantyAndImages.screenshot1,
                         warrantyAndImages.screenshot2,
                         warrantyAndImages.screenshot3

@@ -29,21 +29,21 @@ sealed class WarrantyFormStateChanges : PartialStateChanges<WarrantyFormState> {
     }
 
     /**
-     * Marker with no members. Every implementer except ClearOneShotFlags sets valid = false, so
+     * Marker with no members. Every implementer except ClearOneShotFlags sets submitButtonEnabled = false, so
      * any edit has to be validated again.
      */
     interface InvalidationChange
 
     class UserChanged(private val user: User) : WarrantyFormStateChanges(), InvalidationChange {
-        override fun transform(state: WarrantyFormState): WarrantyFormState = state.copy(user = user, valid = false)
+        override fun transform(state: WarrantyFormState): WarrantyFormState = state.copy(user = user, submitButtonEnabled = false)
     }
 
     class RetailerChanged(private val retailer: Int) : WarrantyFormStateChanges(), InvalidationChange {
-        override fun transform(state: WarrantyFormState): WarrantyFormState = state.copy(retailer = retailer, valid = false)
+        override fun transform(state: WarrantyFormState): WarrantyFormState = state.copy(retailer = retailer, submitButtonEnabled = false)
     }
 
     class PurchaseDateChanged(private val date: LocalDate) : WarrantyFormStateChanges(), InvalidationChange {
-        override fun transform(state: WarrantyFormState): WarrantyFormState = state.copy(purchaseDate = date, valid = false)
+        override fun transform(state: WarrantyFormState): WarrantyFormState = state.copy(purchaseDate = date, submitButtonEnabled = false)
     }
 
     class ReceiptImagePicked(private val receiptNumber: Int, private val imageFile: File) : WarrantyFormStateChanges(), InvalidationChange {
@@ -51,24 +51,24 @@ sealed class WarrantyFormStateChanges : PartialStateChanges<WarrantyFormState> {
          * Only receipt slots 1 to 3 exist. Any other number returns the state unchanged.
          */
         override fun transform(state: WarrantyFormState): WarrantyFormState = when (receiptNumber) {
-            1    -> state.copy(receiptFile1 = imageFile).copy(receiptFile1Invalidated = true, valid = false)
-            2    -> state.copy(receiptFile2 = imageFile).copy(receiptFile2Invalidated = true, valid = false)
-            3    -> state.copy(receiptFile3 = imageFile).copy(receiptFile3Invalidated = true, valid = false)
+            1    -> state.copy(receiptFile1 = imageFile).copy(applyReceipt1 = true, submitButtonEnabled = false)
+            2    -> state.copy(receiptFile2 = imageFile).copy(applyReceipt2 = true, submitButtonEnabled = false)
+            3    -> state.copy(receiptFile3 = imageFile).copy(applyReceipt3 = true, submitButtonEnabled = false)
             else -> state
         }
     }
 
     class ReceiptImageDeleted(private val receiptNumber: Int) : WarrantyFormStateChanges(), InvalidationChange {
         override fun transform(state: WarrantyFormState): WarrantyFormState = when (receiptNumber) {
-            1    -> state.copy(receiptFile1 = null, receiptFile1Invalidated = true, valid = false)
-            2    -> state.copy(receiptFile2 = null, receiptFile2Invalidated = true, valid = false)
-            3    -> state.copy(receiptFile3 = null, receiptFile3Invalidated = true, valid = false)
+            1    -> state.copy(receiptFile1 = null, applyReceipt1 = true, submitButtonEnabled = false)
+            2    -> state.copy(receiptFile2 = null, applyReceipt2 = true, submitButtonEnabled = false)
+            3    -> state.copy(receiptFile3 = null, applyReceipt3 = true, submitButtonEnabled = false)
             else -> state
         }
     }
 
     object DatePickerShown : WarrantyFormStateChanges() {
-        override fun transform(state: WarrantyFormState): WarrantyFormState = state.copy(datePickerDialogShowing = true)
+        override fun transform(state: WarrantyFormState): WarrantyFormState = state.copy(showDatePicker = true)
     }
 
     /**
@@ -77,45 +77,45 @@ sealed class WarrantyFormStateChanges : PartialStateChanges<WarrantyFormState> {
      */
     object ClearOneShotFlags : WarrantyFormStateChanges(), InvalidationChange {
         override fun transform(state: WarrantyFormState): WarrantyFormState = state.copy(
-            datePickerDialogShowing = false,
-            registered = false,
-            warrantyFailed = false,
-            receiptFile1Invalidated = false,
-            receiptFile2Invalidated = false,
-            receiptFile3Invalidated = false
+            showDatePicker = false,
+            showNotEligible = false,
+            showError = false,
+            applyReceipt1 = false,
+            applyReceipt2 = false,
+            applyReceipt3 = false
         )
     }
 
     /**
-     * This is the only change that can set valid to true. It recomputes valid from the whole
+     * This is the only change that can enable Submit. It recomputes submitButtonEnabled from the whole
      * state.
      */
     object Validate : WarrantyFormStateChanges() {
-        override fun transform(state: WarrantyFormState): WarrantyFormState = state.copy(valid = state.isValid())
+        override fun transform(state: WarrantyFormState): WarrantyFormState = state.copy(submitButtonEnabled = state.isValid())
     }
 
     object Sending : WarrantyFormStateChanges() {
         /**
-         * canHandleError stays false while the request is in flight. Only Fail sets it back to
+         * Submit stays hidden while the request is in flight. Only Fail shows it again, set back to
          * true.
          */
         override fun transform(state: WarrantyFormState): WarrantyFormState = state.copy(
-            loading = true,
-            canHandleError = false
+            progressVisible = true,
+            submitButtonVisible = false
         )
     }
 
     class Succeed(private val watch: Watch) : WarrantyFormStateChanges() {
         /**
-         * Clears any earlier error and warrantyFailed, so the form no longer shows a failure after
+         * Clears any earlier error and showError, so the form no longer shows a failure after
          * a retry succeeds.
          */
         override fun transform(state: WarrantyFormState): WarrantyFormState = state.copy(
-            loading = false,
+            progressVisible = false,
             error = null,
             success = true,
-            registered = watch.isWarrantyExpired(),
-            warrantyFailed = false
+            showNotEligible = watch.isWarrantyExpired,
+            showError = false
         )
     }
 
@@ -124,10 +124,10 @@ sealed class WarrantyFormStateChanges : PartialStateChanges<WarrantyFormState> {
          * Leaves success unchanged. The error remains until a later Succeed clears it.
          */
         override fun transform(state: WarrantyFormState): WarrantyFormState = state.copy(
-            loading = false,
+            progressVisible = false,
             error = error,
-            canHandleError = true,
-            warrantyFailed = true
+            submitButtonVisible = true,
+            showError = true
         )
     }
 

@@ -13,12 +13,12 @@ class WarrantyFormStateMapper(private val context: Context) {
     fun transform(state: WarrantyFormState): Warranty {
         return Warranty(
             serialNumber = state.serialNumber,
-            modelName = state.modelNumber,
+            modelNumber = state.modelNumber,
             retailer = context.resources.getStringArray(R.array.retailers)[state.retailer] ?: throw IllegalStateException("retailer is not set"),
             purchaseDate = state.purchaseDate ?: throw IllegalStateException("purchaseDate is not set"),
-            receiptPicture1 = state.receiptFile1,
-            receiptPicture2 = state.receiptFile2,
-            receiptPicture3 = state.receiptFile3
+            receiptFile1 = state.receiptFile1,
+            receiptFile2 = state.receiptFile2,
+            receiptFile3 = state.receiptFile3
         )
     }
 }

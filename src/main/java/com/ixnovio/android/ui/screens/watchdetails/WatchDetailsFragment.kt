@@ -53,7 +53,7 @@ class WatchDetailsFragment : BaseMviFragment<WatchDetailsView, WatchDetailsState
     @Inject
     internal lateinit var navigator: Navigator
 
-    override fun getTitle(): CharSequence {
+    override val title: CharSequence get() {
         return getString(R.string.screen_watch_details)
     }
 

@@ -73,7 +73,7 @@ class WatchesFragment : BaseMviFragment<WatchesView, WatchesState, WatchesPresen
      */
     private var watchesAwaitingAuthentication: List<Watch> = emptyList()
 
-    override fun getTitle(): CharSequence = getString(R.string.tab_my_watches)
+    override val title: CharSequence get() = getString(R.string.tab_my_watches)
 
     override fun createPresenter(): WatchesPresenter = presenter
 

@@ -156,19 +156,19 @@ class WatchesListAdapter constructor(
             view.tvModelNumberBack.text = watchPage.modelNumber
 
             view.tvMarketingCollectionBack.text =
-                select(watchPage.watch.watchModel.marketingCollections, language)
+                watchPage.watch.watchModel.marketingCollections.select(language)
 
             view.tvCaseMaterialBack.text =
-                select(watchPage.watch.watchModel.caseMaterials, language)
+                watchPage.watch.watchModel.caseMaterials.select(language)
 
             view.tvCrystalMaterialBack.text =
-                select(watchPage.watch.watchModel.crystalMaterials, language)
+                watchPage.watch.watchModel.crystalMaterials.select(language)
 
             view.tvBaseMovementBack.text = watchPage.watch.watchModel.caliber
 
             // Each slash-separated part of the localized water resistance text goes on its own
             // line.
-            val wrBack = select(watchPage.watch.watchModel.waterResistances, language).replace("/", "\n")
+            val wrBack = watchPage.watch.watchModel.waterResistances.select(language).replace("/", "\n")
             view.tvWaterResistanceBack.text = wrBack
 
             // Serial numbers starting with "GEN" are shown as not available instead of their raw

@@ -39,7 +39,7 @@ class WelcomeFragment : BaseMviFragment<WelcomeView, WelcomeState, WelcomePresen
     // Emits on every onResume, so the presenter reloads each time; a PublishSubject drops any
     // emission made before the presenter subscribes.
     private val resumeEvents = PublishSubject.create<Unit>()
-    override fun getTitle() = requireContext().getText(R.string.screen_welcome)
+    override val title get() = requireContext().getText(R.string.screen_welcome)
 
     // Navigation is passed in as callbacks; the presenter drops them in unbindIntents, so clicks
     // after unbind do nothing.

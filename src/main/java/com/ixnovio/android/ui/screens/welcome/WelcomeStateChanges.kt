@@ -11,14 +11,14 @@ sealed class WelcomeStateChanges : PartialStateChanges<WelcomeState> {
     data class TermsCheckChanged(private val checked: Boolean) : WelcomeStateChanges() {
         override fun transform(state: WelcomeState) = state.copy(
             termsAndConditionsChecked = checked,
-            allowEnterAndLogin = allowEnterAndLogin(checked, state.privacyAgreementChecked)
+            btnEnterEnabled = allowEnterAndLogin(checked, state.privacyAgreementChecked)
         )
     }
 
     data class PrivacyCheckChanged(private val checked: Boolean) : WelcomeStateChanges() {
         override fun transform(state: WelcomeState) = state.copy(
             privacyAgreementChecked = checked,
-            allowEnterAndLogin = allowEnterAndLogin(state.termsAndConditionsChecked, checked)
+            btnEnterEnabled = allowEnterAndLogin(state.termsAndConditionsChecked, checked)
         )
     }
 
@@ -33,7 +33,7 @@ sealed class WelcomeStateChanges : PartialStateChanges<WelcomeState> {
         override fun transform(state: WelcomeState) = state.copy(
             termsAndConditionsChecked = termsChecked,
             privacyAgreementChecked = privacyChecked,
-            allowEnterAndLogin = allowEnterAndLogin(termsChecked, privacyChecked)
+            btnEnterEnabled = allowEnterAndLogin(termsChecked, privacyChecked)
         )
     }
 

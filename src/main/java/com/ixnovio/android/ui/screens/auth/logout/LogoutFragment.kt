@@ -18,6 +18,7 @@ import com.ixnovio.android.data.repositories.UserRepository
 import com.ixnovio.android.ui.MainActivity
 import com.ixnovio.android.ui.screens.auth.AuthState
 import com.ixnovio.android.ui.skeleton.BaseMviFragment
+import com.ixnovio.android.ui.skeleton.MviView
 import com.ixnovio.android.ui.util.KeyboardUtils
 import javax.inject.Inject
 
@@ -25,7 +26,7 @@ import javax.inject.Inject
  * Screen that signs the user out as soon as its view exists. It has no intents of its own, so its
  * view type is Any.
  */
-class LogoutFragment : BaseMviFragment<Any, AuthState, LogoutPresenter>() {
+class LogoutFragment : BaseMviFragment<MviView<AuthState>, AuthState, LogoutPresenter>() {
 
     @Inject lateinit var preferences: SharedPreferences
     @Inject lateinit var authService: AuthService
@@ -33,7 +34,7 @@ class LogoutFragment : BaseMviFragment<Any, AuthState, LogoutPresenter>() {
     @Inject lateinit var authRepository: AuthRepository
     @Inject lateinit var userRepository: UserRepository
 
-    override val hasTitleDivider: Boolean = true
+    val hasTitleDivider: Boolean = true
     override val title: CharSequence
         get() = requireContext().getText(R.string.screen_authentication)
     override fun createPresenter(): LogoutPresenter = LogoutPresenter()

@@ -60,7 +60,7 @@ class ReceiptCameraActivity : BaseActivity() {
     }
   }
 
-  override val contentViewId: Int = R.layout.activity
+  val contentViewId: Int = R.layout.activity
 
   override fun dismissFragment(v: View) {
     finish()

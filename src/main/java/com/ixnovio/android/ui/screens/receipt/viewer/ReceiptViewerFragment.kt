@@ -29,7 +29,7 @@ class ReceiptViewerFragment : BaseMviFragment<ReceiptViewerView, ReceiptViewerSt
     private lateinit var watch: Watch
     private lateinit var pagerAdapter: ReceiptPagerAdapter
 
-    override fun getTitle(): CharSequence = getString(R.string.screen_receipts)
+    override val title: CharSequence get() = getString(R.string.screen_receipts)
 
     override fun createPresenter() = presenter
 

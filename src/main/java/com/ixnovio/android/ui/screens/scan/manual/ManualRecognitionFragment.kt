@@ -39,7 +39,7 @@ class ManualRecognitionFragment : BaseMviFragment<ManualRecognitionView, ManualR
         fun newInstance(): ManualRecognitionFragment = ManualRecognitionFragment()
     }
 
-    override fun getTitle(): CharSequence = getString(R.string.screen_manual_recognition)
+    override val title: CharSequence get() = getString(R.string.screen_manual_recognition)
 
     // Returns the injected presenter. It must be assigned before the base class calls this, or
     // lateinit throws UninitializedPropertyAccessException.
@@ -186,7 +186,7 @@ class ManualRecognitionFragment : BaseMviFragment<ManualRecognitionView, ManualR
             requireActivity().onBackPressed()
     }
 
-    override fun getHasBackButton(): Boolean = false
+    override val hasBackButton: Boolean get() = false
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.close, menu)

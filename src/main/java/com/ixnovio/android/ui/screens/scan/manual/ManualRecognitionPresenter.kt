@@ -36,7 +36,7 @@ class ManualRecognitionPresenter(
         val intentsManualSubmitOrStateChanges : Observable<ManualRecognitionStateChanges> = intent(ManualRecognitionView::intentBtnSubmitClicks)
                 .withLatestFrom(viewStateObservable)
                 .map { (_, lastState) -> lastState }
-                .map { it.toWatchIdentity() }
+                .map { toWatchIdentity(it) }
                 .concatMap { watchIdentity -> Observable.just(watchIdentity)
                         .doOnNext { throwIfExists(watchIdentity) }
                         .subscribeOn(Schedulers.io())

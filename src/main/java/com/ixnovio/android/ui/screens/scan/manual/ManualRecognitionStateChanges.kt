@@ -26,7 +26,7 @@ sealed class ManualRecognitionStateChanges : PartialStateChanges<ManualRecogniti
             state.copy(
                 serialNumber = serialNumber,
                 serialNumberError = !serialNumber.isValidSerialNumber(),
-                isRecognized = WatchIdentity.identifyWatch(
+                submitButtonEnabled = WatchIdentity.identifyWatch(
                     serialNumber,
                     state.modelNumber,
                     state.caseNumber,
@@ -46,9 +46,9 @@ sealed class ManualRecognitionStateChanges : PartialStateChanges<ManualRecogniti
             state.copy(
                 modelNumber = modelNumber,
                 modelNumberError = modelNumber.isBlank() && state.caseNumber.isBlank() && state.caliberNumber.isBlank(),
-                caseError = modelNumber.isBlank() && state.caseNumber.isBlank() && !state.caliberNumber.isBlank(),
-                caliberError = modelNumber.isBlank() && !state.caseNumber.isBlank() && state.caliberNumber.isBlank(),
-                isRecognized = WatchIdentity.identifyWatch(
+                caseNumberError = modelNumber.isBlank() && state.caseNumber.isBlank() && !state.caliberNumber.isBlank(),
+                caliberNumberError = modelNumber.isBlank() && !state.caseNumber.isBlank() && state.caliberNumber.isBlank(),
+                submitButtonEnabled = WatchIdentity.identifyWatch(
                     state.serialNumber,
                     modelNumber,
                     state.caseNumber,
@@ -63,9 +63,9 @@ sealed class ManualRecognitionStateChanges : PartialStateChanges<ManualRecogniti
             state.copy(
                 caseNumber = caseNumber,
                 modelNumberError = state.modelNumber.isBlank() && caseNumber.isBlank() && state.caliberNumber.isBlank(),
-                caseError = state.modelNumber.isBlank() && caseNumber.isBlank() && !state.caliberNumber.isBlank(),
-                caliberError = state.modelNumber.isBlank() && !caseNumber.isBlank() && state.caliberNumber.isBlank(),
-                isRecognized = WatchIdentity.identifyWatch(
+                caseNumberError = state.modelNumber.isBlank() && caseNumber.isBlank() && !state.caliberNumber.isBlank(),
+                caliberNumberError = state.modelNumber.isBlank() && !caseNumber.isBlank() && state.caliberNumber.isBlank(),
+                submitButtonEnabled = WatchIdentity.identifyWatch(
                     state.serialNumber,
                     state.modelNumber,
                     caseNumber,
@@ -80,9 +80,9 @@ sealed class ManualRecognitionStateChanges : PartialStateChanges<ManualRecogniti
             state.copy(
                 caliberNumber = caliberNumber,
                 modelNumberError = state.modelNumber.isBlank() && state.caseNumber.isBlank() && caliberNumber.isBlank(),
-                caseError = state.modelNumber.isBlank() && state.caseNumber.isBlank() && !caliberNumber.isBlank(),
-                caliberError = state.modelNumber.isBlank() && !state.caseNumber.isBlank() && caliberNumber.isBlank(),
-                isRecognized = WatchIdentity.identifyWatch(
+                caseNumberError = state.modelNumber.isBlank() && state.caseNumber.isBlank() && !caliberNumber.isBlank(),
+                caliberNumberError = state.modelNumber.isBlank() && !state.caseNumber.isBlank() && caliberNumber.isBlank(),
+                submitButtonEnabled = WatchIdentity.identifyWatch(
                     state.serialNumber,
                     state.modelNumber,
                     state.caseNumber,
@@ -107,10 +107,10 @@ sealed class ManualRecognitionStateChanges : PartialStateChanges<ManualRecogniti
                                     state.copy(
                                         serialNumberError = invalidSerial,
                                         modelNumberError = missingModelNumberWithoutCaliberAndCase,
-                                        caseError = missingCaseWithCaliber,
-                                        caliberError = missingCaliberWithCase,
-                                        isRecognized = (!invalidSerial && !missingModelNumberWithoutCaliberAndCase && !missingCaseWithCaliber && !missingCaliberWithCase),
-                                        isLoading = false,
+                                        caseNumberError = missingCaseWithCaliber,
+                                        caliberNumberError = missingCaliberWithCase,
+                                        submitButtonEnabled = (!invalidSerial && !missingModelNumberWithoutCaliberAndCase && !missingCaseWithCaliber && !missingCaliberWithCase),
+                                        loading = false,
                                         showError = false
                                     )
                                 }
@@ -122,14 +122,14 @@ sealed class ManualRecognitionStateChanges : PartialStateChanges<ManualRecogniti
     }
 
     /**
-     * Clears results and error display but keeps isLoading and the per-field error flags.
+     * Clears results and error display but keeps loading and the per-field error flags.
      */
     object ClearErrorsAndResults : ManualRecognitionStateChanges() {
         override fun transform(state: ManualRecognitionState): ManualRecognitionState =
             state.copy(
-                watchModels = null,
-                recognitionError = false,
-                isInvalid = false,
+                results = null,
+                recognitionFailed = false,
+                alreadyRecognized = false,
                 showError = false
             )
     }
@@ -140,8 +140,8 @@ sealed class ManualRecognitionStateChanges : PartialStateChanges<ManualRecogniti
     object Loading : ManualRecognitionStateChanges() {
         override fun transform(state: ManualRecognitionState): ManualRecognitionState =
             state.copy(
-                isLoading = true,
-                recognitionError = false,
+                loading = true,
+                recognitionFailed = false,
                 showError = false
             )
     }
@@ -164,49 +164,49 @@ sealed class ManualRecognitionStateChanges : PartialStateChanges<ManualRecogniti
                 submitSerial = state.serialNumber
             }
             return state.copy(
-                isLoading = false,
-                watchModels = WatchRecognitionResults(submitSerial, watchModels),
-                recognitionError = false,
+                loading = false,
+                results = WatchRecognitionResults(submitSerial, watchModels),
+                recognitionFailed = false,
                 showError = false
             )
         }
     }
 
     /**
-     * Sets isInvalid instead of recognitionError, and leaves showError untouched.
+     * Sets alreadyRecognized instead of recognitionFailed, and leaves showError untouched.
      */
     object ExistingWatchError: ManualRecognitionStateChanges() {
         override fun transform(state: ManualRecognitionState): ManualRecognitionState =
             state.copy(
-                isLoading = false,
-                watchModels = null,
-                recognitionError = false,
-                isInvalid = true
+                loading = false,
+                results = null,
+                recognitionFailed = false,
+                alreadyRecognized = true
             )
     }
 
     /**
-     * Unlike Error, this keeps showError and recognitionErrorShown as they were.
+     * Unlike Error, this keeps showError and error as they were.
      */
     object RecognitionError : ManualRecognitionStateChanges() {
         override fun transform(state: ManualRecognitionState): ManualRecognitionState =
             state.copy(
-                isLoading = false,
-                watchModels = null,
-                recognitionError = true
+                loading = false,
+                results = null,
+                recognitionFailed = true
             )
     }
 
     /**
-     * Stores the throwable in recognitionErrorShown and turns showError on.
+     * Stores the throwable in error and turns showError on.
      */
     class Error(private val error: Throwable) : ManualRecognitionStateChanges() {
         override fun transform(state: ManualRecognitionState): ManualRecognitionState =
             state.copy(
-                isLoading = false,
-                watchModels = null,
-                recognitionError = true,
-                recognitionErrorShown = error,
+                loading = false,
+                results = null,
+                recognitionFailed = true,
+                error = error,
                 showError = true
             )
     }

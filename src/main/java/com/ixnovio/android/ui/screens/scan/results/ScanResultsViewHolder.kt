@@ -44,11 +44,11 @@ class ScanResultsViewHolder(
             setButtonState(item)
 
             // The button shares the row's toggle handler rather than having its own.
-            onClick(btnSelectWatch) {
+            btnSelectWatch.onClick {
                 itemView.performClick() //forwards the button click to the item view
             }
 
-            onClick(itemView) {
+            itemView.onClick {
                 // Every click flips this item; selecting it also unselects the adapter's previous
                 // selectedItem, if that is a different item, and removes it from selectedItems.
                 item.isSelected = !item.isSelected
@@ -56,9 +56,9 @@ class ScanResultsViewHolder(
                 if (item.isSelected) {
                     //the item is selected and there is previously a selectedItem
                     // and it's not item, lets remove
-                    if (adapter.selectedItem != null && adapter.selectedItem != item) {
+                    if (adapter.getSelectedItem() != null && adapter.getSelectedItem() != item) {
                         Timber.w("*** adapter will deselect item: %s", item.modelNumber)
-                        val selectedItem = adapter.selectedItem
+                        val selectedItem = adapter.getSelectedItem()
                         selectedItem?.isSelected = false
                         adapter.selectedItems.remove(selectedItem)
                     }

@@ -23,7 +23,7 @@ class ScanTagFragment: ScanFragment<ScanTagView, ScanTagState, ScanTagPresenter>
 
     private val ERROR_MESSAGE_TIMEOUT: Long = 3 * 1000L // 3 seconds
 
-    override fun getTitle(): CharSequence = getString(R.string.screen_scan_tag)
+    override val title: CharSequence get() = getString(R.string.screen_scan_tag)
 
     /**
      * Returns the injected presenter, so injection must finish before the base class asks for it.
@@ -34,7 +34,7 @@ class ScanTagFragment: ScanFragment<ScanTagView, ScanTagState, ScanTagPresenter>
         super.onViewCreated(view, savedInstanceState)
         // No retry button is installed. After an error the capture button is shown again, and the
         // user retries by capturing.
-        setFotoapparat(createFotoapparat(installRetryButton = false))
+        fotoapparat = createFotoapparat(withTorch = false)
         view.findViewById<TextView>(R.id.tvToolbarTitleScan).text = getString(R.string.tag_scan)
     }
 
@@ -45,7 +45,7 @@ class ScanTagFragment: ScanFragment<ScanTagView, ScanTagState, ScanTagPresenter>
         if (viewState == ScanTagState.Idle) {
             // The camera only starts with permission. Without it the capture controls still
             // appear.
-            if (hasCameraPermissions()) getFotoapparat().start()
+            if (hasCameraPermissions()) fotoapparat.start()
             view!!.findViewById<Button>(R.id.btnCapture).visibility = View.VISIBLE
             view!!.findViewById<ImageView>(R.id.imgCapture).visibility = View.VISIBLE
             view!!.findViewById<TextView>(R.id.tvIndicator).text =
@@ -77,7 +77,7 @@ class ScanTagFragment: ScanFragment<ScanTagView, ScanTagState, ScanTagPresenter>
         } else if (viewState is ScanTagState.NetworkError
             || viewState is ScanTagState.SerialNotRecognizedError) {
             // Restarts the preview so another capture can follow the error.
-            if (hasCameraPermissions()) getFotoapparat().start()
+            if (hasCameraPermissions()) fotoapparat.start()
             view!!.findViewById<Button>(R.id.btnCapture).visibility = View.VISIBLE
             view!!.findViewById<ImageView>(R.id.imgCapture).visibility = View.VISIBLE
             view!!.findViewById<TextView>(R.id.tvIndicator).text =
@@ -89,7 +89,7 @@ class ScanTagFragment: ScanFragment<ScanTagView, ScanTagState, ScanTagPresenter>
             company.logEvent("scanWatchOCRFail", company.paramsBuild("flashStatus", if (!flash) "off" else "on"))
             company.logEventSalesForce("MpA1Slbj", company.paramsBuildSalesForce(listOf<String>("flash_on_off"), if (flash) listOf<String>("On") else listOf<String>("Off")))
         } else if (viewState is ScanTagState.WatchAlreadyScanned) {
-            if (hasCameraPermissions()) getFotoapparat().start()
+            if (hasCameraPermissions()) fotoapparat.start()
             view!!.findViewById<Button>(R.id.btnCapture).visibility = View.VISIBLE
             view!!.findViewById<ImageView>(R.id.imgCapture).visibility = View.VISIBLE
             view!!.findViewById<TextView>(R.id.tvIndicator).text =

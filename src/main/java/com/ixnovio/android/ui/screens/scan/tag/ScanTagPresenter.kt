@@ -65,7 +65,7 @@ class ScanTagPresenter(
                     fotoapparat.stop()
                   }
                   .doOnNext(::logPhoto)
-                  .map { rotate(it.bitmap, context, Rotation.CW90) }
+                  .map { it.bitmap.rotate(context, Rotation.CW90) }
                   .doOnNext { Timber.d("Dimensions after rotation: ${it.width} x ${it.height}") }
                   .observeOn(Schedulers.io())
                   .doOnNext { it.saveAs(file) }

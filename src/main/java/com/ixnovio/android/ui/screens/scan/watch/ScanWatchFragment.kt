@@ -23,14 +23,14 @@ class ScanWatchFragment: ScanFragment<ScanWatchView, ScanWatchState, ScanWatchPr
 
     private val ERROR_MESSAGE_TIMEOUT = 3000L
 
-    override fun getTitle(): CharSequence = getString(R.string.screen_scan_back)
+    override val title: CharSequence get() = getString(R.string.screen_scan_back)
     @Inject lateinit var presenter: ScanWatchPresenter
     override fun createPresenter() = presenter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val fotoapparat = createFotoapparat(false)
-        setFotoapparat(fotoapparat)
+        this.fotoapparat = fotoapparat
         requireView().findViewById<TextView>(R.id.tvToolbarTitleScan).run { text = getString(R.string.back_scan)}
     }
 

@@ -70,10 +70,10 @@ class ScanWatchPresenter(
                         photos(view)
                             .doOnNext { view.stop() }
                             .doOnNext { logPhoto(it) }
-                            .map { rotate(it.bitmap, context, Rotation.CW90) }
+                            .map { it.bitmap.rotate(context, Rotation.CW90) }
                             .doOnNext { Timber.d("Dimensions after rotation: ${it.width} x ${it.height}") }
                             .observeOn(Schedulers.io())
-                            .doOnNext { saveAs(it, file) }
+                            .doOnNext { it.saveAs(file) }
                             .concatMap {
                                 // Reads the file that saveAs wrote on this same io thread just
                                 // before, so the saving step must stay ahead of this call.

@@ -30,9 +30,9 @@ abstract class ScanTutorialFragment(
     @Inject internal lateinit var navigator: Navigator
     @Inject internal lateinit var rxPreferences: RxSharedPreferences
 
-    override fun getTitle(): CharSequence = getString(title)
+    override val title: CharSequence get() = getString(title)
 
-    override fun getHasBackButton(): Boolean = true
+    override val hasBackButton: Boolean get() = true
 
     override fun createPresenter(): ScanTagTutorialPresenter = presenter
 

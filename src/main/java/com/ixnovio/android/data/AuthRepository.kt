@@ -75,7 +75,7 @@ class AuthRepository(
         // logged and swallowed, so only a failed login reaches the caller.
         return login
                 .andThen(
-                        contentService.configs.subscribeOn(Schedulers.io())
+                        contentService.getConfigs().subscribeOn(Schedulers.io())
                                 .flatMapCompletable { config -> saveConfig(config); Completable.complete() }
                                 .onErrorResumeNext { RxLog.logErrorMessage(it.message.orEmpty()); Completable.complete() }
                 )

@@ -21,7 +21,7 @@ class RemoteWatchStore(
      * Server user data is mapped to watches on the io scheduler. Errors are logged and still
      * passed on to the caller.
      */
-    fun getAll(): Single<List<Watch>> = userService.userData.subscribeOn(Schedulers.io())
+    fun getAll(): Single<List<Watch>> = userService.getUserData().subscribeOn(Schedulers.io())
             .map { userDataMapper.transform(it) }
             .doOnError(RxLog.logError())
 

@@ -1,5 +1,7 @@
 package com.ixnovio.android.model
 
+typealias SerialNumber = String
+
 private val REGEX_SERIAL_NUMBER = "^[a-zA-Z0-9]{6,9}$".toRegex()
 
 fun String.isValidSerialNumber(): Boolean {

@@ -2,6 +2,7 @@ package com.ixnovio.android.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.util.Patterns
 
 import com.squareup.moshi.JsonClass
 
@@ -102,3 +103,36 @@ data class User(
         }
     }
 }
+
+/**
+ * Only the fields of user are copied. The receiver's values are never read.
+ */
+fun User.update(user: User): User {
+   return User(
+         email = user.email,
+         firstName = user.firstName,
+         lastName = user.lastName,
+         gender = user.gender,
+         age = user.age,
+         ethnicity = user.ethnicity,
+         country = user.country,
+         state = user.state,
+         city = user.city,
+         street = user.street,
+         zipCode = user.zipCode,
+         notification = user.notification,
+         usaState = user.usaState
+   )
+}
+
+/**
+ * The argument is returned as is. The receiver is not used, and nothing is thrown.
+ */
+fun User.addUniqueOrThrow(user: User): User {
+   return user
+}
+
+/**
+ * The e-mail address check of the sign-in form.
+ */
+fun String.isValid(): Boolean = Patterns.EMAIL_ADDRESS.matcher(this).matches()

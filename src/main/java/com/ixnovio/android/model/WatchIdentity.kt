@@ -1,5 +1,9 @@
 package com.ixnovio.android.model
 
+typealias ModelNumber = String
+typealias CaseNumber = String
+typealias CaliberNumber = String
+
 sealed class WatchIdentity(val serialNumber: SerialNumber) {
     class ByModelNumber(
         serialNumber: SerialNumber,

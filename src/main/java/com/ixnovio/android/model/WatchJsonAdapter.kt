@@ -144,7 +144,7 @@ class WatchJsonAdapter(moshi: Moshi) : JsonAdapter<Watch>() {
         // Example: with only purchaseDate absent the mask is 0xffffff8b, so bit 3 makes
         // purchaseDate take its default while the other fields use the values read. The trailing
         // null fills the marker parameter.
-        return localConstructor.newInstance(
+        return localConstructor!!.newInstance(
             serialNumber ?: throw Util.missingProperty("serialNumber", "serialNumber", reader),
             watchModel ?: throw Util.missingProperty("watchModel", "watchModel", reader),
             registrationDate, // registrationDate

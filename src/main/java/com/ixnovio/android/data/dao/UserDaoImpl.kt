@@ -39,7 +39,7 @@ class UserDaoImpl(context: Context, moshi: Moshi) : UserDao {
     rxUser.delete()
     return Completable.fromCallable {
       rxUser.delete()
-      return@fromCallable
+      return@fromCallable Unit
     }.subscribeOn(scheduler)
         .doOnComplete { Timber.e("Deleted user ") }
   }

@@ -186,7 +186,7 @@ class WatchModelDtoJsonAdapter(moshi: Moshi) : JsonAdapter<WatchModelDto>() {
       // Missing list fields are passed as null. Their bit, still set in mask1, makes the
       // constructor substitute the default, and the final null fills the marker slot. Example:
       // with only familyNames absent, mask1 is 0xfffe01ff.
-      val result = constructorRef.newInstance(
+      val result = constructorRef!!.newInstance(
         modelNumber ?: throw Util.missingProperty("modelNumber", "modelNumber", reader),
         caliber ?: throw Util.missingProperty("caliber", "caliber", reader),
         caseNumber ?: throw Util.missingProperty("caseNumber", "caseNumber", reader),

@@ -14,7 +14,7 @@ class OcrResponseMapper(
     fun transform(ocrResponse: OcrResponseDto): WatchRecognitionResults {
         return WatchRecognitionResults(
             serialNumber = ocrResponse.serialNumber,
-            models = ocrResponse.watchModels.distinctBy { it.modelNumber }
+            watchModels = ocrResponse.watchModels.distinctBy { it.modelNumber }
                 .map(ocrWatchModelMapper::transform),
         )
     }
@@ -22,7 +22,7 @@ class OcrResponseMapper(
     fun transform(ocrResponse: OcrTagResponseDto): WatchRecognitionResults {
         return WatchRecognitionResults(
             serialNumber = ocrResponse.serialNumber,
-            models = listOf(ocrWatchModelMapper.transform(ocrResponse)),
+            watchModels = listOf(ocrWatchModelMapper.transform(ocrResponse)),
         )
     }
 
@@ -33,7 +33,7 @@ class OcrResponseMapper(
     fun transform(ocrResponse: OcrResponseDto, newSerial: String): WatchRecognitionResults {
         return WatchRecognitionResults(
             serialNumber = newSerial,
-            models = ocrResponse.watchModels.distinctBy { it.modelNumber }
+            watchModels = ocrResponse.watchModels.distinctBy { it.modelNumber }
                 .map(ocrWatchModelMapper::transform),
         )
     }
@@ -41,7 +41,7 @@ class OcrResponseMapper(
     fun transform(ocrResponse: OcrTagResponseDto, newSerial: String): WatchRecognitionResults {
         return WatchRecognitionResults(
             serialNumber = newSerial,
-            models = listOf(ocrWatchModelMapper.transform(ocrResponse)),
+            watchModels = listOf(ocrWatchModelMapper.transform(ocrResponse)),
         )
     }
 }

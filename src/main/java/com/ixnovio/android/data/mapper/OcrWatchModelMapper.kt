@@ -15,9 +15,9 @@ object OcrWatchModelMapper {
             modelNumber = ocrWatchModel.modelNumber,
             caliber = ocrWatchModel.caliber,
             caseNumber = ocrWatchModel.caseNumber,
-            marketingCollection = ocrWatchModel.familyName ?: "-",
+            familyName = ocrWatchModel.familyName ?: "-",
             productType = ocrWatchModel.productType,
-            frontImageUrl = ocrWatchModel.frontImageUrl,
+            frontImageUri = ocrWatchModel.frontImageUrl,
         )
     }
 
@@ -26,9 +26,9 @@ object OcrWatchModelMapper {
             modelNumber = ocrWatchModel.modelNumber,
             caliber = ocrWatchModel.caliber,
             caseNumber = ocrWatchModel.caseNumber,
-            marketingCollection = ocrWatchModel.familyName ?: "-",
+            familyName = ocrWatchModel.familyName ?: "-",
             productType = ocrWatchModel.productType,
-            frontImageUrl = ocrWatchModel.frontImageUrl,
+            frontImageUri = ocrWatchModel.frontImageUrl,
         )
     }
 }

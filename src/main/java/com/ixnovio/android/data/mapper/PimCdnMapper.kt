@@ -10,7 +10,7 @@ object PimCdnMapper {
     fun transform(pimCdnLink: PimCdnLink): LocalizedAsset {
         return LocalizedAsset(
             language = pimCdnLink.language,
-            url = pimCdnLink.cdnLink,
+            uri = pimCdnLink.cdnLink,
         )
     }
 }

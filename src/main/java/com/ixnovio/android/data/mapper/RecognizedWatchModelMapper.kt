@@ -10,11 +10,11 @@ object RecognizedWatchModelMapper {
             modelNumber = watchModel.modelNumber,
             caliber = watchModel.caliber,
             caseNumber = watchModel.caseNumber,
-            marketingCollection = watchModel.familyNames.getOrNull(0)?.value
+            familyName = watchModel.familyNames.getOrNull(0)?.value
                 ?: watchModel.marketingCollections.getOrNull(0)?.value
                 ?: "-",
             productType = watchModel.productType,
-            frontImageUrl = watchModel.frontImageUrl,
+            frontImageUri = watchModel.frontImageUrl,
         )
     }
 }

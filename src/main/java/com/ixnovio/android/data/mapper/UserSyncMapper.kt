@@ -20,16 +20,16 @@ class UserSyncMapper(
             watchModel = watchModel,
             registrationDate = userSyncDto.warranty?.registrationDate?.let { localDateFromEpochMillis(it.toLong()) },
             purchaseDate = userSyncDto.warranty?.purchaseDate?.let { localDateFromEpochMillis(it.toLong()) },
-            receiptImages = userSyncDto.warranty?.receiptImageLinks?.let { receiptImages ->
+            purchaseReceipts = userSyncDto.warranty?.receiptImageLinks?.let { receiptImages ->
                 receiptImages.mapIndexed { index, url ->
                     Receipt(
-                        index = index + 1,
+                        number = index + 1,
                         localPath = null,
-                        remotePath = url,
+                        remoteUri = url,
                     )
                 }
             } ?: emptyList(),
-            hasRegistered = true,
+            synced = true,
             country = userSyncDto.warranty?.country,
         )
     }

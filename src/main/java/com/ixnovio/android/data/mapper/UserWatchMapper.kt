@@ -13,7 +13,7 @@ class UserWatchMapper {
         return UserWatchesDto(
             watches = watches.map { watch ->
                 UserWatch(
-                    serial = watch.serialNumber,
+                    serialNumber = watch.serialNumber,
                     modelNumber = watch.watchModel.modelNumber,
                 )
             }

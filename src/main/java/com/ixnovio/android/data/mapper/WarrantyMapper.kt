@@ -10,15 +10,15 @@ class WarrantyMapper {
     fun transform(warranty: Warranty): WarrantyAndImagesDto {
         return WarrantyAndImagesDto(
             warranty = WarrantyDto(
-                serialNumber = warranty.serialNumber,
-                modelNumber = warranty.modelNumber,
+                serial = warranty.serialNumber,
+                model = warranty.modelNumber,
                 retailer = warranty.retailer,
                 purchaseDate = warranty.purchaseDate.format(DATE_FORMAT),
-                country = null
+                registrationDate = null
             ),
-            receiptImage1 = warranty.receiptFile1,
-            receiptImage2 = warranty.receiptFile2,
-            receiptImage3 = warranty.receiptFile3,
+            screenshot1 = warranty.receiptFile1,
+            screenshot2 = warranty.receiptFile2,
+            screenshot3 = warranty.receiptFile3,
         )
     }
 

@@ -28,10 +28,10 @@ class PersistenceModule {
         rxPrefs: RxSharedPreferences
     ): WatchAssetManager =
         WatchAssetManager(
-            receiptAssetManager = receiptAssetManager,
+            receiptManager = receiptAssetManager,
             downloader = downloader,
             rxPrefs = rxPrefs,
-            assetDir = File(context.filesDir, "assets"),
+            assetsRoot = File(context.filesDir, "assets"),
             fallbackLanguage = Constants.FALLBACK_ASSET_LANGUAGE
         )
 

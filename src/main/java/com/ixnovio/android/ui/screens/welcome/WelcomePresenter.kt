@@ -44,7 +44,7 @@ class WelcomePresenter(
                 .doOnNext {
                     // Runs on every Load, so on every resume; the fetch is on io, tied to
                     // compositeDisposable, and its errors are only logged.
-                    compositeDisposable += contentService.configs.subscribeOn(Schedulers.io())
+                    compositeDisposable += contentService.getConfigs().subscribeOn(Schedulers.io())
                         .map { saveConfig(it) }
                         .subscribe({ }, { Timber.e(it) })
                 }

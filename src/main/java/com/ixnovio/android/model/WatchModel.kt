@@ -20,7 +20,7 @@ data class WatchModel(
     val tutorialVideos: List<LocalizedAsset>,
     val rechargingGuides: List<LocalizedAsset>
 ) : Parcelable {
-    fun displayName(language: String): String? = selectText(familyNames, marketingCollections, language)
+    fun displayName(language: String): String = selectText(familyNames, marketingCollections, language)
 
     override fun describeContents(): Int = 0
 

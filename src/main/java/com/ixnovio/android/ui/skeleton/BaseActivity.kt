@@ -114,7 +114,7 @@ abstract class BaseActivity : DaggerAppCompatActivity() {
                 currentFragment is TermsFragment ||
                 currentFragment is PrivacyFragment ||
                 currentFragment is ProfileFragment ||
-                currentFragment is ScanFragment ||
+                currentFragment is ScanFragment<*, *, *> ||
                 currentFragment is ScanResultsFragment ||
                 currentFragment is ManualRecognitionFragment ||
                 currentFragment is WatchDetailsFragment ||

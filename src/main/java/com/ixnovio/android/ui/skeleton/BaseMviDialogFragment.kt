@@ -9,7 +9,7 @@ import io.reactivex.disposables.CompositeDisposable
 /**
  * The dialog counterpart of BaseMviFragment: injected on attach, keeps the last rendered state.
  */
-abstract class BaseMviDialogFragment<in V : MviView<VS>, VS : ViewState, P : MviPresenter<V, *>> : MviDialogFragment<V, P>(), MviView<VS> {
+abstract class BaseMviDialogFragment<V : MviView<VS>, VS : ViewState, P : MviPresenter<V, *>> : MviDialogFragment<V, P>(), MviView<VS> {
 
     protected var lastState: VS? = null
 

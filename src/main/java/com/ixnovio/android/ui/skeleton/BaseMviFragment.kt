@@ -7,7 +7,7 @@ import com.hannesdorfmann.mosby3.mvi.MviPresenter
 import dagger.android.support.AndroidSupportInjection
 import io.reactivex.disposables.CompositeDisposable
 
-abstract class BaseMviFragment<in V : MviView<VS>, VS : ViewState, P : MviPresenter<V, *>> : MviFragment<V, P>(), MviView<VS>, Screen, SimpleDialogFragment.Listener {
+abstract class BaseMviFragment<V : MviView<VS>, VS : ViewState, P : MviPresenter<V, *>> : MviFragment<V, P>(), MviView<VS>, Screen, SimpleDialogFragment.Listener {
 
     protected var lastState: VS? = null
 

@@ -3,7 +3,7 @@ package com.ixnovio.android.ui.skeleton
 import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import io.reactivex.disposables.CompositeDisposable
 
-abstract class BaseMviPresenter<in V : MviView<VS>, VS : ViewState> : MviBasePresenter<V, VS> {
+abstract class BaseMviPresenter<V : MviView<VS>, VS : ViewState> : MviBasePresenter<V, VS> {
 
     constructor() : super()
 

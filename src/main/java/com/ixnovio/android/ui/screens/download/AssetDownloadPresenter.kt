@@ -29,7 +29,7 @@ class AssetDownloadPresenter(
                         if (it.allCompleted()) AssetDownloadState.Success else AssetDownloadState.Downloading(it.displayName, it.fileProgress.toPercentage(), it.current, it.total)
                     }
                     .doOnError(RxLog.logError())
-                    .onErrorResumeNext { Flowable.just<AssetDownloadState>(AssetDownloadState.Error(it)) }
+                    .onErrorResumeNext { error: Throwable -> Flowable.just<AssetDownloadState>(AssetDownloadState.Error(error)) }
                     .concatWith(Single.just(AssetDownloadState.Success))
                     .startWith(AssetDownloadState.Initial)
                     .toObservable()

@@ -112,6 +112,7 @@ class TermsFragment() : BaseMviFragment<TermsView, TermsState, TermsPresenter>()
             is SimpleDialogFragment.ClickEvent.Button2 -> {
                 navigator.openWebsite()
             }
+            else -> Unit
         }
     }
 

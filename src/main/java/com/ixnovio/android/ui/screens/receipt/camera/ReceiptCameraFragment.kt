@@ -137,7 +137,7 @@ class ReceiptCameraFragment : BaseMviFragment<ReceiptCameraView, ReceiptCameraSt
 
     override fun intentGalleryResults(): Observable<String> = galleryResults
 
-    override fun intentResults(): Observable<Pair<Int, Intent?>> = resultEvents
+    fun intentResults(): Observable<Pair<Int, Intent?>> = resultEvents
 
     private fun onBtnGalleryClicked() {
         val intent = Intent(Intent.ACTION_GET_CONTENT)

@@ -58,7 +58,7 @@ class ReceiptCameraPresenter(
               .observeOn(Schedulers.io())
               .doOnNext { it.saveAs(imageFile) }
               .doOnError(RxLog.logError())
-              .map {
+              .map<ReceiptCameraState> {
                 val imageUri = Uri.fromFile(imageFile).toString()
                 ReceiptCameraState.PhotoTaken(imageUri) }
               .onErrorResumeNext(::handleError)
@@ -72,7 +72,7 @@ class ReceiptCameraPresenter(
         .subscribeOn(Schedulers.io())
         .doOnNext { it.saveAs(imageFile) }
         .doOnError(RxLog.logError())
-        .map {
+        .map<ReceiptCameraState> {
           val imageUri = Uri.fromFile(imageFile).toString()
           ReceiptCameraState.PhotoTaken(imageUri)
         }

@@ -156,7 +156,7 @@ class ScanTagPresenter(
             .switchIfEmpty(Single.just(ocrResponse)
                 .map { ocrResponseMapper.transform(it) }
                 .map { ScanTagState.Success(it) }
-                .toObservable<ScanTagState>()
+                .toObservable()
             )
       }
     } else {

@@ -90,7 +90,7 @@ class ScanWatchPresenter(
                                 Analytics.logEventSalesForce("MpA1Slbj", null)
                             }
                             .doOnError(RxLog.logError())
-                            .onErrorResumeNext { error -> handleError(error) }
+                            .onErrorResumeNext { error: Throwable -> handleError(error) }
                             .startWith(ScanWatchState.Loading)
                     },
                 intent(ScanWatchView::intentLoad)

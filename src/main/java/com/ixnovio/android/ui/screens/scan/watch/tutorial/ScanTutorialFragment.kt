@@ -22,7 +22,7 @@ import javax.inject.Inject
  */
 abstract class ScanTutorialFragment(
     private val layout: Int,
-    private val title: Int,
+    private val titleRes: Int,
     val preferenceKey: String
 ) : BaseMviFragment<MviView<ViewState>, ViewState, ScanTagTutorialPresenter>() {
 
@@ -30,7 +30,7 @@ abstract class ScanTutorialFragment(
     @Inject internal lateinit var navigator: Navigator
     @Inject internal lateinit var rxPreferences: RxSharedPreferences
 
-    override val title: CharSequence get() = getString(title)
+    override val title: CharSequence get() = getString(titleRes)
 
     override val hasBackButton: Boolean get() = true
 

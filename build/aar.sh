@@ -35,7 +35,15 @@ for aar in "$target"/aar-files/test/*.aar; do
 done
 
 extra=$(IFS=:; echo "${packages[*]}")
-aapt package -f -m --auto-add-overlay -J "$target/generated-sources/r" \
+# The same run writes the resource APK that Robolectric reads, so its ids are those of R.java.
+aapt package -f -m --auto-add-overlay -J "$target/generated-sources/r" -F "$target/resources.ap_" \
   -M "$top/src/main/AndroidManifest.xml" -S "$top/src/main/res" "${res[@]}" \
   -I "$framework" --extra-packages "$extra" 2>&1 | grep -v 'nothing matches overlay file' || true
 test -f "$target/generated-sources/r/com/ixnovio/android/R.java"
+test -f "$target/resources.ap_"
+mkdir -p "$target/test-classes/com/android/tools"
+cat > "$target/test-classes/com/android/tools/test_config.properties" <<EOF
+android_merged_manifest=$top/src/main/AndroidManifest.xml
+android_resource_apk=$(cd "$target" && pwd)/resources.ap_
+android_custom_package=com.ixnovio.android
+EOF

@@ -216,7 +216,7 @@ class MainActivity : BaseActivity() {
     }
 
     override fun dismissFragment(v: View) {
-        val navHostFragment = supportFragmentManager.findFragmentById(R.id.cwd_fragment)
+        val navHostFragment = supportFragmentManager.findFragmentById(R.id.fragmentContainer)
         // In manual recognition, dismiss hides the instructions instead of navigating back.
         if (navHostFragment is ManualRecognitionFragment) {
             navHostFragment.hideInstructions()

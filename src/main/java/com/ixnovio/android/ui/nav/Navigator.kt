@@ -52,7 +52,7 @@ import java.util.UUID
 import timber.log.Timber
 
 /**
- * Swaps screens inside R.id.main_fragment, tagging each fragment with its class simple name. Most
+ * Swaps screens inside R.id.fragmentContainer, tagging each fragment with its class simple name. Most
  * methods return early when a fragment with that tag already exists, so repeated taps do not stack
  * duplicates.
  */
@@ -110,7 +110,7 @@ class Navigator(
 
             val fragment = HomeFragment.newInstance()
             fragmentManager.beginTransaction()
-                .replace(R.id.main_fragment, fragment, HomeFragment::class.java.simpleName)
+                .replace(R.id.fragmentContainer, fragment, HomeFragment::class.java.simpleName)
                 .commit()
         } else {
             WatchesFragment.setSelectFirst(true)
@@ -126,7 +126,7 @@ class Navigator(
             // logout. The change can be lost if the activity is then recreated.
             fragmentManager.beginTransaction()
                 .withFadeTransition()
-                .replace(R.id.main_fragment, fragment, WelcomeFragment::class.java.simpleName)
+                .replace(R.id.fragmentContainer, fragment, WelcomeFragment::class.java.simpleName)
                 .commitAllowingStateLoss()
         }
     }
@@ -136,7 +136,7 @@ class Navigator(
             val fragment = TermsFragment.newInstance()
             fragmentManager.beginTransaction()
                 .withFadeTransition()
-                .replace(R.id.main_fragment, fragment, TermsFragment::class.java.simpleName)
+                .replace(R.id.fragmentContainer, fragment, TermsFragment::class.java.simpleName)
                 .addToBackStack(null)
                 .commitAllowingStateLoss()
         }
@@ -147,7 +147,7 @@ class Navigator(
             val fragment = PrivacyFragment.newInstance()
             fragmentManager.beginTransaction()
                 .withFadeTransition()
-                .replace(R.id.main_fragment, fragment, PrivacyFragment::class.java.simpleName)
+                .replace(R.id.fragmentContainer, fragment, PrivacyFragment::class.java.simpleName)
                 .addToBackStack(null)
                 .commitAllowingStateLoss()
         }
@@ -297,7 +297,7 @@ class Navigator(
 
             fragmentManager.beginTransaction()
                 .withForwardTransition()
-                .replace(R.id.main_fragment, fragment, ScanOptionsFragment::class.java.simpleName)
+                .replace(R.id.fragmentContainer, fragment, ScanOptionsFragment::class.java.simpleName)
                 .addToBackStack("scanOptions")
                 .commit()
         }
@@ -308,7 +308,7 @@ class Navigator(
             val fragment = ScanWatchFragment()
             fragmentManager.beginTransaction()
                 .withForwardTransition()
-                .replace(R.id.main_fragment, fragment, ScanWatchFragment::class.java.simpleName)
+                .replace(R.id.fragmentContainer, fragment, ScanWatchFragment::class.java.simpleName)
                 .addToBackStack("scanWatch")
                 .commit()
         }
@@ -323,7 +323,7 @@ class Navigator(
 
             fragmentManager.beginTransaction()
                 .withForwardTransition()
-                .replace(R.id.main_fragment, fragment, ScanTagFragment::class.java.simpleName)
+                .replace(R.id.fragmentContainer, fragment, ScanTagFragment::class.java.simpleName)
                 .addToBackStack("scanTag")
                 .commit()
         }
@@ -336,7 +336,7 @@ class Navigator(
         val fragment = ScanResultsFragment.newInstance(watchResults, manuallyRecognized)
         fragmentManager.beginTransaction()
             .withForwardTransition()
-            .replace(R.id.main_fragment, fragment, ScanResultsFragment::class.java.simpleName)
+            .replace(R.id.fragmentContainer, fragment, ScanResultsFragment::class.java.simpleName)
             .addToBackStack("scanResults")
             .commit()
     }
@@ -348,7 +348,7 @@ class Navigator(
             fragmentManager.beginTransaction()
                 .withForwardTransition()
                 .replace(
-                    R.id.main_fragment,
+                    R.id.fragmentContainer,
                     fragment,
                     ManualRecognitionFragment::class.java.simpleName
                 )
@@ -369,7 +369,7 @@ class Navigator(
             val fragment = WatchDetailsFragment.newInstance(watchId)
             fragmentManager.beginTransaction()
                 .withHalfFadeTransition()
-                .replace(R.id.main_fragment, fragment, WatchDetailsFragment::class.java.simpleName)
+                .replace(R.id.fragmentContainer, fragment, WatchDetailsFragment::class.java.simpleName)
                 .addToBackStack("watchDetails")
                 .commit()
         }
@@ -387,7 +387,7 @@ class Navigator(
             val fragment = ReceiptViewerFragment.newInstance(watch)
             fragmentManager.beginTransaction()
                 .withFadeTransition()
-                .replace(R.id.main_fragment, fragment, ReceiptViewerFragment::class.java.simpleName)
+                .replace(R.id.fragmentContainer, fragment, ReceiptViewerFragment::class.java.simpleName)
                 .addToBackStack("receiptsViewer")
                 .commit()
         }
@@ -398,7 +398,7 @@ class Navigator(
             val fragment = WarrantyFormFragment.newInstance(watch)
             fragmentManager.beginTransaction()
                 .withSlideUpTransition()
-                .replace(R.id.main_fragment, fragment, WarrantyFormFragment::class.java.simpleName)
+                .replace(R.id.fragmentContainer, fragment, WarrantyFormFragment::class.java.simpleName)
                 .addToBackStack(null)
                 .commit()
         }
@@ -410,7 +410,7 @@ class Navigator(
             val fragment = ProfileFragment.newInstance()
             fragmentManager.beginTransaction()
                 .withSlideUpTransition()
-                .replace(R.id.main_fragment, fragment, ProfileFragment::class.java.simpleName)
+                .replace(R.id.fragmentContainer, fragment, ProfileFragment::class.java.simpleName)
                 .addToBackStack(null)
                 .commit()
         }
@@ -423,7 +423,7 @@ class Navigator(
             val fragment = ProfileFragment.newInstance(true)
             fragmentManager.beginTransaction()
                 .withSlideUpTransition()
-                .replace(R.id.main_fragment, fragment, ProfileFragment::class.java.simpleName)
+                .replace(R.id.fragmentContainer, fragment, ProfileFragment::class.java.simpleName)
                 .addToBackStack(null)
                 .commit()
         }

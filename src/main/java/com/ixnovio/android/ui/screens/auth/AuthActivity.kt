@@ -43,7 +43,7 @@ class AuthActivity : BaseActivity() {
             val logoutData = it.getString("logout")
             if (logoutData != null) {
                 // It is logout
-                supportFragmentManager.beginTransaction().replace(R.id.content, LogoutFragment.newInstance(), "AuthFragment").commit()
+                supportFragmentManager.beginTransaction().replace(R.id.fragmentContainer, LogoutFragment.newInstance(), "AuthFragment").commit()
                 hideSplash()
                 return
             }
@@ -52,7 +52,7 @@ class AuthActivity : BaseActivity() {
         // Only on first creation; after recreation the fragment manager restores AuthFragment and
         // any open verify dialog itself.
         if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().replace(R.id.content, AuthFragment.newInstance(), "AuthFragment").commit()
+            supportFragmentManager.beginTransaction().replace(R.id.fragmentContainer, AuthFragment.newInstance(), "AuthFragment").commit()
             handleIntent(intent)
             hideSplash()
         }

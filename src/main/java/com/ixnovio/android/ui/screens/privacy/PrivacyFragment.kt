@@ -86,7 +86,7 @@ class PrivacyFragment : BaseMviFragment<PrivacyView, PrivacyState, PrivacyPresen
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             // The result of navigator.back() is returned as whether the item was handled.
-            R.id.menu_close -> navigator.back()
+            R.id.close -> navigator.back()
             else -> false
         }
     }

@@ -210,7 +210,7 @@ class ProfileFragment : BaseMviFragment<ProfileView, ProfileState, ProfilePresen
      * handle them.
      */
     override fun onOptionsItemSelected(item: MenuItem) = when (item.itemId) {
-        R.id.menu_close -> true.also { navigator.home() }
+        R.id.close -> true.also { navigator.home() }
         else -> false
     }
 

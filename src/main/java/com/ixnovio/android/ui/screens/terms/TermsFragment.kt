@@ -60,7 +60,7 @@ class TermsFragment() : BaseMviFragment<TermsView, TermsState, TermsPresenter>()
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
-            R.id.menuClose -> navigator.back()
+            R.id.close -> navigator.back()
             else -> false
         }
     }

@@ -158,7 +158,7 @@ class WarrantyFormFragment : BaseMviFragment<WarrantyFormView, WarrantyFormState
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
-            R.id.action_close -> {
+            R.id.close -> {
                 navigator.home()
                 true
             }

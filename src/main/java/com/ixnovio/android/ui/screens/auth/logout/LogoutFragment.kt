@@ -91,7 +91,7 @@ class LogoutFragment : BaseMviFragment<Any, AuthState, LogoutPresenter>() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
-        R.id.action_close -> {
+        R.id.close -> {
             // Close behaves like the back button. Returning true marks the item as handled.
             requireActivity().onBackPressed()
 

@@ -37,7 +37,7 @@ class ReceiptCameraActivity : BaseActivity() {
 
       val fragment = ReceiptCameraFragment.newInstance(intent.getStringExtra(EXTRA_IMAGE_URI))
       supportFragmentManager.beginTransaction()
-          .replace(R.id.container, fragment, "ReceiptCameraFragment")
+          .replace(R.id.fragmentContainer, fragment, "ReceiptCameraFragment")
           .commit()
 
       imgSplash.visibility = View.GONE

@@ -79,7 +79,7 @@ class ReceiptCameraFragment : BaseMviFragment<ReceiptCameraView, ReceiptCameraSt
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == R.id.menu_close) {
+        if (item.itemId == R.id.close) {
             requireActivity().finish()
             return true
         }

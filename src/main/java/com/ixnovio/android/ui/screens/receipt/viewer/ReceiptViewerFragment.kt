@@ -53,7 +53,7 @@ class ReceiptViewerFragment : BaseMviFragment<ReceiptViewerView, ReceiptViewerSt
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        return if (item.itemId == R.id.mimiCloseEditor) navigator.back() else false
+        return if (item.itemId == R.id.close) navigator.back() else false
     }
 
     override fun intentLoad(): Observable<String> {

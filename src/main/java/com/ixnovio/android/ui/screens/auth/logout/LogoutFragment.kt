@@ -92,7 +92,7 @@ class LogoutFragment : BaseMviFragment<MviView<AuthState>, AuthState, LogoutPres
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
-        R.id.action_close -> {
+        R.id.close -> {
             // Close behaves like the back button. Returning true marks the item as handled.
             requireActivity().onBackPressed()
 

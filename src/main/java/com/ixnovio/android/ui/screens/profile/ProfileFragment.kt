@@ -30,7 +30,7 @@ import com.ixnovio.android.ui.util.ConnectivityUtils
 import com.ixnovio.android.ui.util.KeyboardUtils
 import com.ixnovio.android.ui.util.onClick
 import com.ixnovio.android.ui.util.contentChanges
-import com.ixnovio.android.ui.util.setContent
+import com.ixnovio.android.ui.util.content
 import com.ixnovio.android.ui.util.singleClicks
 
 import javax.inject.Inject
@@ -252,18 +252,18 @@ class ProfileFragment : BaseMviFragment<ProfileView, ProfileState, ProfilePresen
 
     override fun render(viewState: ProfileState) {
         super.render(viewState)
-        requireView().findViewById<EditText>(R.id.editEmail).setContent(viewState.email)
-        requireView().findViewById<EditText>(R.id.editFirstName).setContent(viewState.firstName)
-        requireView().findViewById<EditText>(R.id.editLastName).setContent(viewState.lastName)
+        requireView().findViewById<EditText>(R.id.editEmail).content = viewState.email
+        requireView().findViewById<EditText>(R.id.editFirstName).content = viewState.firstName
+        requireView().findViewById<EditText>(R.id.editLastName).content = viewState.lastName
 
         requireView().findViewById<AutoCompleteTextView>(R.id.spinnerState).isEnabled = viewState.usaStateEnabled
         // A disabled state field is dimmed to 30% opacity as well as made non-interactive.
         requireView().findViewById<AutoCompleteTextView>(R.id.spinnerState).alpha = if (viewState.usaStateEnabled) 1.0f else 0.3f
         requireView().findViewById<TextView>(R.id.tvStateError).visibility = if (viewState.usaStateError) View.VISIBLE else View.GONE
 
-        requireView().findViewById<EditText>(R.id.editCity).setContent(viewState.city)
-        requireView().findViewById<EditText>(R.id.editStreet).setContent(viewState.street)
-        requireView().findViewById<EditText>(R.id.editZipCode).setContent(viewState.zipCode)
+        requireView().findViewById<EditText>(R.id.editCity).content = viewState.city
+        requireView().findViewById<EditText>(R.id.editStreet).content = viewState.street
+        requireView().findViewById<EditText>(R.id.editZipCode).content = viewState.zipCode
 
         requireView().findViewById<ProgressBar>(R.id.progress).visibility = if (viewState.progressVisible) View.VISIBLE else View.GONE
         requireView().findViewById<Button>(R.id.btnSubmit).isEnabled = viewState.submitButtonEnabled

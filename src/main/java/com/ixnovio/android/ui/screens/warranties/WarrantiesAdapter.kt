@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixnovio.android.R
 import com.ixnovio.android.data.api.ImageUrlDecorator
 import com.ixnovio.android.model.Watch
-import com.ixnovio.android.ui.util.getPx
+import com.ixnovio.android.ui.util.px
 import com.ixnovio.android.ui.util.onClick
 import com.squareup.picasso.Picasso
 
@@ -129,7 +129,7 @@ class WarrantiesAdapter(
       containerView.findViewById<TextView>(R.id.tvExpirationDate).text = watch.expirationDate?.format(FORMAT_DATE).orEmpty()
 
       if (watch.isWarrantyExpired) {
-        containerView.findViewById<TextView>(R.id.lblExpirationDate).compoundDrawablePadding = getPx(12)
+        containerView.findViewById<TextView>(R.id.lblExpirationDate).compoundDrawablePadding = 12.px
         containerView.findViewById<TextView>(R.id.lblExpirationDate).setCompoundDrawablesWithIntrinsicBounds(errorDrawable, null, null, null)
         containerView.findViewById<TextView>(R.id.lblExpirationDate).text = containerView.context.getString(R.string.expired_on)
         containerView.findViewById<TextView>(R.id.lblExpirationDate).setTextColor(errorColor)
@@ -137,7 +137,7 @@ class WarrantiesAdapter(
       } else {
         // Every attribute set in the expired branch is reset here, so a recycled row does not keep
         // the warning icon, padding, label or error colour.
-        containerView.findViewById<TextView>(R.id.lblExpirationDate).compoundDrawablePadding = getPx(0)
+        containerView.findViewById<TextView>(R.id.lblExpirationDate).compoundDrawablePadding = 0.px
         containerView.findViewById<TextView>(R.id.lblExpirationDate).setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
         containerView.findViewById<TextView>(R.id.lblExpirationDate).text = containerView.context.getString(R.string.expiration_date)
         containerView.findViewById<TextView>(R.id.lblExpirationDate).setTextColor(textColorSecondary)

@@ -33,10 +33,9 @@ import com.ixnovio.android.ui.skeleton.BaseMviFragment
 import com.ixnovio.android.ui.skeleton.SimpleDialogFragment
 import com.ixnovio.android.ui.util.ConnectivityUtils
 import com.ixnovio.android.ui.util.KeyboardUtils
-import com.ixnovio.android.ui.util.getContent
 import com.ixnovio.android.ui.util.onClick
 import com.ixnovio.android.ui.util.selectionPositionChanges
-import com.ixnovio.android.ui.util.setContent
+import com.ixnovio.android.ui.util.content
 import com.ixnovio.android.ui.util.singleClicks
 import com.f2prateek.rx.preferences2.RxSharedPreferences
 import com.squareup.picasso.Picasso
@@ -211,7 +210,7 @@ class WarrantyFormFragment : BaseMviFragment<WarrantyFormView, WarrantyFormState
             tvRetailer.setTextColor(ContextCompat.getColor(requireContext(), R.color.mtrl_textinput_default_box_stroke_color))
         }
 
-        editPurchaseDate.setContent(viewState.purchaseDate?.format(DATE_FORMAT))
+        editPurchaseDate.content = viewState.purchaseDate?.format(DATE_FORMAT)
 
 
         // Cards are redrawn only when the state flags them, which avoids reloading each image on
@@ -240,7 +239,7 @@ class WarrantyFormFragment : BaseMviFragment<WarrantyFormView, WarrantyFormState
         if (viewState.showDatePicker) {
             // Falls back to today when the field is empty or its text does not parse.
             val defaultDate = try {
-                LocalDate.parse(editPurchaseDate.getContent())
+                LocalDate.parse(editPurchaseDate.content.toString())
             } catch (e: DateTimeParseException) {
                 LocalDate.now()
             } catch (e: NullPointerException) {

@@ -20,7 +20,7 @@ import com.ixnovio.android.ui.skeleton.SimpleDialogFragment
 import com.ixnovio.android.ui.util.contentChanges
 import com.ixnovio.android.ui.util.onClick
 import com.ixnovio.android.ui.util.px
-import com.ixnovio.android.ui.util.setContent
+import com.ixnovio.android.ui.util.content
 import com.ixnovio.android.ui.util.singleClicks
 
 import io.reactivex.Observable
@@ -213,18 +213,18 @@ class ManualRecognitionFragment : BaseMviFragment<ManualRecognitionView, ManualR
     override fun render(viewState: ManualRecognitionState) {
         super.render(viewState)
 
-        editSerial.setContent(viewState.serialNumber)
+        editSerial.content = viewState.serialNumber
         // isInvisible keeps the error row's space, so the form does not shift when an error
         // appears.
         tvSerialError.isInvisible = !viewState.serialNumberError
 
-        editModel.setContent(viewState.modelNumber)
+        editModel.content = viewState.modelNumber
         tvModelError.isInvisible = !viewState.modelNumberError
 
-        editCase.setContent(viewState.caseNumber)
+        editCase.content = viewState.caseNumber
         tvCaseError.isInvisible = !viewState.caseNumberError
 
-        editCaliber.setContent(viewState.caliberNumber)
+        editCaliber.content = viewState.caliberNumber
         tvCaliberError.isInvisible = !viewState.caliberNumberError
 
         progressBar.isVisible = viewState.loading

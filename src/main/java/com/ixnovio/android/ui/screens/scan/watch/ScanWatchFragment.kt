@@ -120,6 +120,8 @@ class ScanWatchFragment: ScanFragment<ScanWatchView, ScanWatchState, ScanWatchPr
                     .apply { isCancelable = false }
                     .showForResult(this)
             }
+            // The presenter navigates for these.
+            ScanWatchState.ManualRecognition, ScanWatchState.VideoGuide -> Unit
         }
     }
 

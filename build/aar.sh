@@ -7,7 +7,7 @@ set -euo pipefail
 target=$1
 top=$(cd "$(dirname "$0")/.." && pwd)
 framework=/usr/share/android-framework-res/framework-res.apk
-mkdir -p "$target/classes" "$target/test-classes" "$target/generated-sources/r" "$target/aar"
+mkdir -p "$target/classes" "$target/test-classes" "$target/generated-sources/r" "$target/aar" "$target/assets"
 
 unpack() { # AAR, classes dir
   local dir="$target/aar/$(basename "$1" .aar)"
@@ -23,6 +23,7 @@ for aar in "$target"/aar-files/main/*.aar; do
   unpack "$aar" "$target/classes"
   dir="$target/aar/$(basename "$aar" .aar)"
   [ -d "$dir/res" ] && res+=(-S "$dir/res")
+  [ -d "$dir/assets" ] && cp -r "$dir/assets/." "$target/assets/"
   if [ -s "$dir/R.txt" ]; then
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   fi
@@ -37,7 +38,7 @@ done
 extra=$(IFS=:; echo "${packages[*]}")
 # The same run writes the resource APK that Robolectric reads, so its ids are those of R.java.
 aapt package -f -m --auto-add-overlay -J "$target/generated-sources/r" -F "$target/resources.ap_" \
-  -M "$top/src/main/AndroidManifest.xml" -S "$top/src/main/res" "${res[@]}" \
+  -M "$top/src/main/AndroidManifest.xml" -S "$top/src/main/res" "${res[@]}" -A "$target/assets" \
   -I "$framework" --extra-packages "$extra" 2>&1 | grep -v 'nothing matches overlay file' || true
 test -f "$target/generated-sources/r/com/ixnovio/android/R.java"
 test -f "$target/resources.ap_"

@@ -13,14 +13,13 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
  * Every layout inflates in the app's theme and holds each id the code looks up or binds in it, as
  * the view type the code uses (the class or one of its superclasses, by simple name).
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class LayoutsTest {
   private val layouts = mapOf(
     "activity" to "new_drawer:DrawerLayout barLayout:CoordinatorLayout appBar:AppBarLayout toolbar:Toolbar " +

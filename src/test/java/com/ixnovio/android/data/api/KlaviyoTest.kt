@@ -1,5 +1,6 @@
 package com.ixnovio.android.data.api
 
+import com.ixnovio.android.AppTestRunner
 import com.ixnovio.android.data.api.klaviyo.repos.KlaviyoRepository
 import com.ixnovio.android.model.User
 import okhttp3.OkHttpClient
@@ -12,10 +13,9 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import java.net.URLDecoder
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class KlaviyoTest {
   @Test
   fun identifySendsTheProfileWithItsLabels() {

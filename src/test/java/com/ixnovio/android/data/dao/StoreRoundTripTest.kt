@@ -1,5 +1,6 @@
 package com.ixnovio.android.data.dao
 
+import com.ixnovio.android.AppTestRunner
 import com.ixnovio.android.di.modules.SerializationModule
 import com.ixnovio.android.model.LocalizedAsset
 import com.ixnovio.android.model.Receipt
@@ -11,12 +12,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.threeten.bp.LocalDate
 import java.io.File
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class StoreRoundTripTest {
   private val context = RuntimeEnvironment.getApplication()
   private val moshi = SerializationModule().provideMoshi()

@@ -1,14 +1,14 @@
 package com.ixnovio.android.data.serialization
 
+import com.ixnovio.android.AppTestRunner
 import com.squareup.moshi.Moshi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.threeten.bp.LocalDate
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class LocalDateJsonAdapterTest {
   private val adapter = Moshi.Builder().add(LocalDate::class.java, LocalDateJsonAdapter()).build().adapter(LocalDate::class.java)
 

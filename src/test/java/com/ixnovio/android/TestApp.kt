@@ -1,0 +1,40 @@
+package com.ixnovio.android
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import java.io.File
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * What the tests share: the app's start as the launcher makes it, the main looper run until work
+ * that other threads hand it is done, and the stub server's files.
+ */
+object TestApp {
+
+  /** The launcher activity that the manifest names, started with [extras] as the launcher would. */
+  fun launch(extras: Intent.() -> Unit = {}): AppCompatActivity {
+    val app = RuntimeEnvironment.getApplication()
+    val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.apply(extras)
+    @Suppress("UNCHECKED_CAST")
+    val activityClass = Class.forName(intent.component!!.className) as Class<Activity>
+    return Robolectric.buildActivity(activityClass, intent).setup().get() as AppCompatActivity
+  }
+
+  /** Runs the main looper (delayed tasks too) until [condition] holds, or fails after [seconds]. */
+  fun idleUntil(seconds: Long = 20, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + seconds * 1000
+    while (!condition()) {
+      check(System.currentTimeMillis() < end) { "condition not met within $seconds s" }
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+      Thread.sleep(20)
+    }
+  }
+
+  /** A file of the running stub server (outbox.txt, identify.jsonl, marketing.json, server.log). */
+  fun stubFile(name: String) = File(System.getProperty("stub.server.dir"), name)
+}

@@ -28,9 +28,9 @@ class AssetDownloadPresenter(
                     .map {
                         if (it.allCompleted()) AssetDownloadState.Success else AssetDownloadState.Downloading(it.displayName, it.fileProgress.toPercentage(), it.current, it.total)
                     }
+                    .concatWith(Single.just(AssetDownloadState.Success))
                     .doOnError(RxLog.logError())
                     .onErrorResumeNext { error: Throwable -> Flowable.just<AssetDownloadState>(AssetDownloadState.Error(error)) }
-                    .concatWith(Single.just(AssetDownloadState.Success))
                     .startWith(AssetDownloadState.Initial)
                     .toObservable()
                     .subscribeOn(Schedulers.io())

@@ -34,6 +34,9 @@ import com.ixnovio.android.ui.screens.scan.options.ScanOptionsFragment
 import com.ixnovio.android.ui.screens.scan.results.ScanResultsFragment
 import com.ixnovio.android.ui.screens.scan.tag.ScanTagFragment
 import com.ixnovio.android.ui.screens.scan.watch.ScanWatchFragment
+import com.ixnovio.android.ui.screens.scan.watch.tutorial.ScanTagTutorialFragment
+import com.ixnovio.android.ui.screens.scan.watch.tutorial.ScanTutorialFragment
+import com.ixnovio.android.ui.screens.scan.watch.tutorial.ScanWatchTutorialFragment
 import com.ixnovio.android.ui.screens.terms.TermsFragment
 import com.ixnovio.android.ui.screens.warranty.WarrantyFormFragment
 import com.ixnovio.android.ui.screens.watchdetails.WatchDetailsFragment
@@ -311,6 +314,7 @@ class Navigator(
                 .replace(R.id.fragmentContainer, fragment, ScanWatchFragment::class.java.simpleName)
                 .addToBackStack("scanWatch")
                 .commit()
+            scanTutorial(ScanWatchTutorialFragment())
         }
     }
 
@@ -325,6 +329,20 @@ class Navigator(
                 .withForwardTransition()
                 .replace(R.id.fragmentContainer, fragment, ScanTagFragment::class.java.simpleName)
                 .addToBackStack("scanTag")
+                .commit()
+            scanTutorial(ScanTagTutorialFragment())
+        }
+    }
+
+    /**
+     * Puts the scan's tutorial over it until the user has asked not to see it again; leaving the
+     * tutorial shows the scan.
+     */
+    private fun scanTutorial(fragment: ScanTutorialFragment) {
+        if (preferences.getBoolean(fragment.preferenceKey, true)) {
+            fragmentManager.beginTransaction()
+                .replace(R.id.fragmentContainer, fragment, fragment.javaClass.simpleName)
+                .addToBackStack(null)
                 .commit()
         }
     }
@@ -358,9 +376,10 @@ class Navigator(
     }
 
     fun restartScan() {
-        // Flags 0 pops back to the "scanTag" entry and keeps it, leaving ScanTagFragment on top.
-        // If no entry has that name, nothing is popped.
-        fragmentManager.popBackStack("scanTag", 0)
+        // Flags 0 pops back to the entry of the scan in the back stack ("scanWatch" or "scanTag")
+        // and keeps it, leaving that scan on top.
+        val scan = if (fragmentManager.findFragmentByTag(ScanWatchFragment::class.java.simpleName) != null) "scanWatch" else "scanTag"
+        fragmentManager.popBackStack(scan, 0)
     }
 
 

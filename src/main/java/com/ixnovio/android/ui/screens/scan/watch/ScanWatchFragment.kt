@@ -11,6 +11,9 @@ import com.ixnovio.android.R
 import com.ixnovio.android.di.modules.Analytics
 import com.ixnovio.android.ui.screens.scan.ScanFragment
 import com.ixnovio.android.ui.skeleton.SimpleDialogFragment
+import com.ixnovio.android.ui.util.singleClicks
+
+import io.reactivex.Observable
 
 import javax.inject.Inject
 
@@ -32,7 +35,15 @@ class ScanWatchFragment: ScanFragment<ScanWatchView, ScanWatchState, ScanWatchPr
         val fotoapparat = createFotoapparat(false)
         this.fotoapparat = fotoapparat
         requireView().findViewById<TextView>(R.id.tvToolbarTitleScan).run { text = getString(R.string.back_scan)}
+        view.findViewById<View>(R.id.btnContinueManually).visibility = View.VISIBLE
+        view.findViewById<View>(R.id.btnVideoGuide).visibility = View.VISIBLE
     }
+
+    override fun intentManualRecognitionClicks(): Observable<Unit> =
+        requireView().findViewById<View>(R.id.btnContinueManually).singleClicks()
+
+    override fun intentVideoGuideClicks(): Observable<Unit> =
+        requireView().findViewById<View>(R.id.btnVideoGuide).singleClicks()
 
     override fun render(viewState: ScanWatchState) {
         super.render(viewState)

@@ -94,7 +94,11 @@ class ScanWatchPresenter(
                             .startWith(ScanWatchState.Loading)
                     },
                 intent(ScanWatchView::intentLoad)
-                    .map { ScanWatchState.Idle }
+                    .map { ScanWatchState.Idle },
+                intent(ScanWatchView::intentManualRecognitionClicks)
+                    .map { ManualRecognition },
+                intent(ScanWatchView::intentVideoGuideClicks)
+                    .map { VideoGuide }
             )
             .observeOn(AndroidSchedulers.mainThread())
             .share()

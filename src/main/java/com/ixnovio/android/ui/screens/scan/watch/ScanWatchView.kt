@@ -12,4 +12,14 @@ interface ScanWatchView : MviView<ScanWatchState> {
     fun intentBtnCaptureClicks(): Observable<Fotoapparat>
 
     fun intentLoad(): Observable<Unit>
+
+    /**
+     * Each click gives up the scan for typing the numbers by hand.
+     */
+    fun intentManualRecognitionClicks(): Observable<Unit>
+
+    /**
+     * Each click plays the video with the recognition tips.
+     */
+    fun intentVideoGuideClicks(): Observable<Unit>
 }

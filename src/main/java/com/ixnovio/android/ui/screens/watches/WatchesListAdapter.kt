@@ -213,6 +213,9 @@ class WatchesListAdapter constructor(
                 watchPage.cardFlipped = false
             }
 
+            // A tap on the back of the card opens the watch's full details.
+            view.cardBack.onClick { onBtnMoreClicked(watchPage.watch) }
+
             // Without authentication, this opens the login screen. When authenticated, a
             // registered watch shows the warranty dialog and an unregistered one opens the
             // warranty form.

@@ -2,6 +2,8 @@ package com.ixnovio.android
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import java.io.File
@@ -9,6 +11,7 @@ import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * What the tests share: the app's start as the launcher makes it, the main looper run until work
@@ -23,6 +26,14 @@ object TestApp {
     @Suppress("UNCHECKED_CAST")
     val activityClass = Class.forName(intent.component!!.className) as Class<Activity>
     return Robolectric.buildActivity(activityClass, intent).setup().get() as AppCompatActivity
+  }
+
+  /** The phone's network reaches the internet, as the screens check (Robolectric's has no capabilities). */
+  fun online() {
+    val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+    val capabilities = ShadowNetworkCapabilities.newInstance()
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
   }
 
   /** Runs the main looper (delayed tasks too) until [condition] holds, or fails after [seconds]. */

@@ -1,0 +1,93 @@
+package com.ixnovio.android.ui
+
+import android.preference.PreferenceManager
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.model.GlideUrl
+import com.ixnovio.android.AppTestRunner
+import com.ixnovio.android.CitizenApplication
+import com.ixnovio.android.R
+import com.ixnovio.android.TestApp
+import com.ixnovio.android.ui.screens.home.HomeFragment
+import com.ixnovio.android.ui.screens.profile.ProfileFragment
+import com.ixnovio.android.ui.skeleton.glide.OkHttpAndHttpsUrlLoader
+import java.util.UUID
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.Request
+import okhttp3.RequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+
+/** The main screen's start (J2) with its sync and receipt pre-load (J35), and the fetched marketing screen (J3). */
+@RunWith(AppTestRunner::class)
+class MainActivityTest {
+  private val app = RuntimeEnvironment.getApplication()
+
+  @Test
+  fun storedLoginShowsHomeThenTheProfileEditorAndPreloadsTheReceipts() {
+    // An account with a warranty and its receipt, made on the server through the app's https client
+    val token = "google-" + UUID.randomUUID()
+    val client = (app as CitizenApplication).httpsClient
+    val base = "https://app.vendor.example:8443/citizen"
+    val json = MediaType.get("application/json")
+    client.newCall(Request.Builder().url("$base/login/google")
+        .post(RequestBody.create(json, """{"uuid":"$token","newsletter":false}""")).build()).execute().close()
+    val form = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("serial", "123456789")
+        .addFormDataPart("model", "AB1234-56E").addFormDataPart("retailer", "Shop")
+        .addFormDataPart("purchaseDate", "01/02/2024")
+        .addFormDataPart("screenshot1", "r1", RequestBody.create(MediaType.get("image/jpeg"), ByteArray(64) { it.toByte() }))
+        .build()
+    assertEquals(204, client.newCall(Request.Builder().url("$base/warranty").post(form).build()).execute().use { it.code() })
+    PreferenceManager.getDefaultSharedPreferences(app).edit().putString("loginType", "GOOGLE")
+        .putString("loginToken", token).putBoolean("firstRun", false).commit()
+
+    val activity = TestApp.launch { putExtra(MainActivity.KEY_PROFILE_EDITOR, true) } as MainActivity
+    val fragments = activity.supportFragmentManager
+    TestApp.idleUntil { fragments.findFragmentByTag(ProfileFragment::class.java.simpleName)?.isVisible == true }
+    assertNotNull(fragments.findFragmentByTag(HomeFragment::class.java.simpleName))
+
+    TestApp.idleUntil { activity.watchRepository.getAll().blockingFirst().isNotEmpty() }
+    val receipt = activity.watchRepository.getAll().blockingFirst().single().purchaseReceipts.single().remoteUri!!
+    TestApp.idleUntil { "GET ${receipt.removePrefix("https://app.vendor.example:8443")} HTTP/1.1\" 200" in TestApp.stubFile("server.log").readText() }
+    assertTrue(Glide.get(app).registry.getModelLoaders(GlideUrl(receipt)).single() is OkHttpAndHttpsUrlLoader)
+  }
+
+  @Test
+  fun marketingScreenShowsTheFetchedPromoUntilClosed() {
+    MainActivity.marketingShown = false
+    val config = TestApp.stubFile("marketing.json")
+    config.writeText("""{"title": "Spring sale", "text": "New straps", "action_url": "https://www.watchmaker.example/sale",
+      "image_url": "https://app.vendor.example:8443/img/promo/500px/dummy.png", "action_text": "Shop now", "text_align": "center"}""")
+    val activity = try {
+      TestApp.launch().also { activity ->
+        TestApp.idleUntil { activity.findViewById<View>(R.id.imgSplash).visibility == View.GONE }
+      }
+    } finally {
+      config.delete()
+    }
+    assertEquals("Spring sale", activity.findViewById<TextView>(R.id.marketing_title).text.toString())
+    assertEquals("New straps", activity.findViewById<TextView>(R.id.marketing_body).text.toString())
+    assertNotNull(activity.findViewById<ImageView>(R.id.marketing_image).drawable)
+    val action = activity.findViewById<Button>(R.id.action_button)
+    assertEquals(View.VISIBLE to "Shop now", action.visibility to action.text.toString())
+    assertEquals(View.GONE, activity.findViewById<View>(R.id.fragmentContainer).visibility)
+
+    activity.findViewById<View>(R.id.action_close).performClick()
+    assertEquals(View.GONE, activity.findViewById<View>(R.id.container).visibility)
+    assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.fragmentContainer).visibility)
+  }
+
+  @Test
+  fun noPromoHidesTheSplash() {
+    val activity = TestApp.launch()
+    TestApp.idleUntil { activity.findViewById<View>(R.id.imgSplash).visibility == View.GONE }
+  }
+}

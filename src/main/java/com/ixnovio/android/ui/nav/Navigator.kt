@@ -51,6 +51,8 @@ import java.util.UUID
 
 import timber.log.Timber
 
+import zendesk.support.guide.HelpCenterActivity
+
 /**
  * Swaps screens inside R.id.fragmentContainer, tagging each fragment with its class simple name. Most
  * methods return early when a fragment with that tag already exists, so repeated taps do not stack
@@ -445,7 +447,7 @@ class Navigator(
     }
 
     fun help() {
-
+        HelpCenterActivity.builder().show(activity)
     }
 
     private fun isFirstRun(): Boolean {

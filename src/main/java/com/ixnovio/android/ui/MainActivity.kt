@@ -18,6 +18,7 @@ import com.ixnovio.android.ui.nav.Navigator
 import com.ixnovio.android.ui.screens.scan.manual.ManualRecognitionFragment
 import com.ixnovio.android.ui.skeleton.BaseActivity
 import com.ixnovio.android.ui.util.onClick
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.schedulers.Schedulers
@@ -122,6 +123,7 @@ class MainActivity : BaseActivity() {
 
         authRepository.loginLast()
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnEvent { _ ->
                     if (intent.getBooleanExtra(KEY_PROFILE_EDITOR, false)) {
                         navigator.profileEditor()

@@ -181,25 +181,15 @@ class Navigator(
         rxpreferences.getString("loginEmail").set("")
         rxpreferences.getEnum("loginType", LoginType.GUEST, LoginType::class.java).set(LoginType.GUEST)
         userRepository.delete().subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread()).doOnError(RxLog.logError())
+            .observeOn(AndroidSchedulers.mainThread()).doOnError(RxLog.logError()).onErrorComplete().subscribe()
 
         watchRepository.deleteWatches().subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread()).doOnError(RxLog.logError())
+            .observeOn(AndroidSchedulers.mainThread()).doOnError(RxLog.logError()).onErrorComplete().subscribe()
 
-        // "clear" the local storage
-        rxpreferences =
-            RxSharedPreferences.create(context.getSharedPreferences("user", Context.MODE_PRIVATE))
-        // The field now refers to the "user" store, not the one passed to the constructor.
-        rxpreferences.clear()
+        // The two deletes above empty the "user" and "watches" stores. Clearing their files instead
+        // would hand the stores' watchers a null key (Android 11 on), which rx-preferences fails on.
 
-        // "clear" the non-persisted watches
-        rxpreferences =
-            RxSharedPreferences.create(context.getSharedPreferences("watches", Context.MODE_PRIVATE))
-        // From here on, the field stays bound to the "watches" store for the rest of this
-        // Navigator's life. The instanceId below and later "recognitionTips" reads use that store.
-        rxpreferences.clear()
-
-        // A fresh instanceId is written after the clear, so the clear does not wipe it.
+        // A fresh instanceId for the next guest login, in the default preferences where AuthRepository reads it.
         rxpreferences.getString("instanceId").set(UUID.randomUUID().toString())
 
         activity.setMenuVisibility()

@@ -64,8 +64,12 @@ data class ProfileState(
 
 ) : ViewState {
 
+    /**
+     * E-mail, first and last name are required, and the names and zip code must pass their checks.
+     */
     fun isValid(): Boolean {
-        return true
+        return email.isNotBlank() && firstName.isNotBlank() && lastName.isNotBlank() &&
+            !firstNameError && !lastNameError && !zipCodeError
     }
 
     companion object {}

@@ -11,8 +11,8 @@ import com.ixnovio.android.ui.skeleton.PartialStateChanges
 sealed class ProfileStateChanges : PartialStateChanges<ProfileState> {
 
     /**
-     * Marker implemented by every field edit and by ClearOneShotFlags, but not by Loaded, Validate
-     * or the submit results.
+     * Marker implemented by every field edit, by Loaded and by ClearOneShotFlags, but not by
+     * Validate or the submit results.
      */
     interface InvalidationChange
 
@@ -30,10 +30,9 @@ sealed class ProfileStateChanges : PartialStateChanges<ProfileState> {
         private val city: String,
         private val street: String,
         private val zipCode: String
-    ) : ProfileStateChanges() {
+    ) : ProfileStateChanges(), InvalidationChange {
         /**
-         * Loading a user also sets newValidationRequired; the error flags keep their previous
-         * values.
+         * A loaded user is validated like an edit; the error flags keep their previous values.
          */
         override fun transform(statee: ProfileState) = statee.copy(
             user = user,

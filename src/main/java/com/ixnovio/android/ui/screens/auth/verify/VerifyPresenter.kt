@@ -37,16 +37,16 @@ class VerifyPresenter(
                                 when (it) {
                                     is HttpException -> {
                                         // Any status of 500 or higher is shown as an expired code.
-                                        // Lower statuses and non-HTTP errors are rethrown from
-                                        // onErrorReturn and end the stream with an error.
+                                        // Lower statuses and non-HTTP errors are shown as a network
+                                        // error.
                                         if (it.code() >= 500) {
                                             VerifyState.CodeExpired
                                         } else {
-                                            throw it
+                                            VerifyState.NetworkError(it)
                                         }
                                     }
                                     else -> {
-                                        throw it
+                                        VerifyState.NetworkError(it)
                                     }
                                 }
                             }

@@ -118,7 +118,9 @@ class PrivacyFragment : BaseMviFragment<PrivacyView, PrivacyState, PrivacyPresen
     }
 
     override fun onButtonClicked(event: SimpleDialogFragment.ClickEvent) {
-        // Only the second dialog button acts, and any other click event does nothing here.
+        // Only the website dialog's second button acts here; other dialogs, such as no connection,
+        // take the base screen's handling.
+        if (event.requestCode != 123) return super.onButtonClicked(event)
         if (event is SimpleDialogFragment.ClickEvent.Button2) {
             // Open website
             navigator.openWebsite()

@@ -108,6 +108,8 @@ class TermsFragment() : BaseMviFragment<TermsView, TermsState, TermsPresenter>()
     }
 
     override fun onButtonClicked(event: SimpleDialogFragment.ClickEvent) {
+        // Other dialogs than the website's, such as no connection, take the base screen's handling.
+        if (event.requestCode != 123) return super.onButtonClicked(event)
         when (event) {
             is SimpleDialogFragment.ClickEvent.Button2 -> {
                 navigator.openWebsite()

@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import com.ixnovio.android.data.dto.UserCredentials
+import com.ixnovio.android.ui.screens.auth.AuthActivity
+import com.ixnovio.android.ui.screens.auth.AuthFragment
 import java.io.File
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -33,6 +36,16 @@ object TestApp {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
       Thread.sleep(20)
     }
+  }
+
+  /** The sign-in screen's fragment, which holds the app's own services from its Dagger graph. */
+  fun authFragment(): AuthFragment = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+      .supportFragmentManager.findFragmentByTag("AuthFragment") as AuthFragment
+
+  /** Has the app's AuthService ask the stub server to mail [email] a sign-in link, and returns the link. */
+  fun emailLink(email: String, services: AuthFragment = authFragment()): String {
+    services.authService.loginEmail(UserCredentials(email, false)).blockingAwait()
+    return stubFile("outbox.txt").readLines().last { it.startsWith("$email ") }.substringAfter(' ')
   }
 
   /** A file of the running stub server (outbox.txt, identify.jsonl, marketing.json, server.log). */

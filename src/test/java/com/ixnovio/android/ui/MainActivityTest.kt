@@ -1,18 +1,25 @@
 package com.ixnovio.android.ui
 
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
 import android.preference.PreferenceManager
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.model.GlideUrl
+import com.google.android.material.navigation.NavigationView
 import com.ixnovio.android.AppTestRunner
 import com.ixnovio.android.CitizenApplication
 import com.ixnovio.android.R
 import com.ixnovio.android.TestApp
+import com.ixnovio.android.ui.screens.auth.AuthActivity
 import com.ixnovio.android.ui.screens.home.HomeFragment
 import com.ixnovio.android.ui.screens.profile.ProfileFragment
+import com.ixnovio.android.ui.screens.welcome.WelcomeFragment
 import com.ixnovio.android.ui.skeleton.glide.OkHttpAndHttpsUrlLoader
 import java.util.UUID
 import okhttp3.MediaType
@@ -20,16 +27,29 @@ import okhttp3.MultipartBody
 import okhttp3.Request
 import okhttp3.RequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import zendesk.support.guide.HelpCenterActivity
 
-/** The main screen's start (J2) with its sync and receipt pre-load (J35), and the fetched marketing screen (J3). */
+/**
+ * The main screen: its start (J2) with the silent re-login (J13), sync and receipt pre-load (J35), the
+ * fetched marketing screen (J3), logout on an expired login (J14), the drawer (J15) and the no-connection
+ * dialog (J16).
+ */
 @RunWith(AppTestRunner::class)
 class MainActivityTest {
   private val app = RuntimeEnvironment.getApplication()
+  private val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+  private val storedUser get() = app.getSharedPreferences("user", Context.MODE_PRIVATE).getString("myUser", null)
+
+  private fun dialog(activity: MainActivity, tag: String) = activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
+
 
   @Test
   fun storedLoginShowsHomeThenTheProfileEditorAndPreloadsTheReceipts() {
@@ -58,6 +78,10 @@ class MainActivityTest {
     val receipt = activity.watchRepository.getAll().blockingFirst().single().purchaseReceipts.single().remoteUri!!
     TestApp.idleUntil { "GET ${receipt.removePrefix("https://app.vendor.example:8443")} HTTP/1.1\" 200" in TestApp.stubFile("server.log").readText() }
     assertTrue(Glide.get(app).registry.getModelLoaders(GlideUrl(receipt)).single() is OkHttpAndHttpsUrlLoader)
+
+    // The re-login keeps the content configs and the account's profile.
+    assertEquals("https://app.vendor.example:8443/pages/privacy.html", prefs.getString("privacyPolicy", null))
+    assertNotNull(storedUser)
   }
 
   @Test
@@ -89,5 +113,51 @@ class MainActivityTest {
   fun noPromoHidesTheSplash() {
     val activity = TestApp.launch()
     TestApp.idleUntil { activity.findViewById<View>(R.id.imgSplash).visibility == View.GONE }
+  }
+
+  @Test
+  fun expiredStoredLoginLogsOutWithADialog() {
+    prefs.edit().putString("loginType", "EMAIL").putString("loginToken", "expired").putBoolean("firstRun", false).commit()
+    val instanceId = prefs.getString("instanceId", null)
+
+    val activity = TestApp.launch() as MainActivity
+    TestApp.idleUntil { dialog(activity, "logout") != null }
+    TestApp.idleUntil { activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is WelcomeFragment }
+    assertEquals("GUEST", prefs.getString("loginType", null))
+    assertEquals("", prefs.getString("loginToken", null))
+    assertNotEquals(instanceId, prefs.getString("instanceId", null))
+  }
+
+  @Test
+  fun drawerOpensShopProfileHelpAndContact() {
+    val activity = TestApp.launch()
+    val menu = activity.findViewById<NavigationView>(R.id.nav_view).menu
+    fun select(item: Int): Intent = menu.performIdentifierAction(item, 0).let { shadowOf(activity).nextStartedActivity }
+
+    assertEquals("https://www.watchmaker.example/", select(R.id.nav_watches).dataString)
+    assertEquals(AuthActivity::class.java.name, select(R.id.nav_profile).component?.className)
+    assertEquals(HelpCenterActivity::class.java.name, select(R.id.nav_help).component?.className)
+    assertEquals("mailto:support@watchmaker.example?subject=Watch App Support", select(R.id.nav_contact).dataString)
+  }
+
+  @Test
+  fun withNoConnectionTheScreenOffersRetryAndHome() {
+    shadowOf(app.getSystemService(ConnectivityManager::class.java)).setDefaultNetworkActive(false)
+    val activity = TestApp.launch() as MainActivity
+    val tag = "9431"
+
+    fun click(button: Int): DialogFragment {
+      TestApp.idleUntil { dialog(activity, tag)?.dialog?.isShowing == true }
+      return dialog(activity, tag)!!.also { it.requireDialog().findViewById<Button>(button).performClick() }
+    }
+
+    val retried = click(R.id.button1)
+    TestApp.idleUntil { !retried.isAdded }
+    assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is WelcomeFragment)
+
+    activity.findViewById<Button>(R.id.btnTerms).performClick()
+    click(R.id.button2)
+    TestApp.idleUntil { activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is HomeFragment }
+    assertNull("no website", shadowOf(activity).nextStartedActivity)
   }
 }

@@ -138,6 +138,7 @@ class ScanTest {
 
     // A serial that is already on the phone: the dialog's "scan another" leaves the camera ready.
     photo("SERIAL 555000111", "MODEL AB1234-56E")
+    Thread.sleep(500) // the capture button takes one click in 500 ms (singleClicks)
     view<View>(R.id.btnCapture).performClick()
     TestApp.idleUntil(30) { activity.supportFragmentManager.findFragmentByTag("123") != null }
     (activity.supportFragmentManager.findFragmentByTag("123") as DialogFragment).requireDialog()

@@ -86,7 +86,8 @@ class WatchesTest {
 
   @Test
   fun cardShowsItsWatchFlipsAndRemovesIt() {
-    val activity = home(false, watch)
+    // Synced, so the start-up sync does not upload the watch while the test removes it.
+    val activity = home(false, watch.copy(synced = true))
     val card = card(activity)
     assertEquals("Mariner", card.findViewById<TextView>(R.id.tvWatchModelName).text.toString())
     assertEquals("AB1234-56E", card.findViewById<TextView>(R.id.tvWatchModelNumber).text.toString())
@@ -190,7 +191,8 @@ class WatchesTest {
     pdfs.mkdirs()
     File(pdfs, "SettingsInstructions-AB1234-56E.pdf").writeText("%PDF-1.4")
     val activity = home(true, watch)
-    TestApp.idleUntil { dao.allWatches().blockingFirst().single().synced }
+    // A pull replaces the stored list (clears, then writes), so the list can be read empty in between.
+    TestApp.idleUntil { dao.allWatches().blockingFirst().singleOrNull()?.synced == true }
     card(activity).findViewById<View>(R.id.llWatchDetails).performClick()
     card(activity).findViewById<View>(R.id.cardBack).performClick()
     val details = { activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? WatchDetailsFragment }

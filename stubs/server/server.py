@@ -21,6 +21,7 @@ Files in DIR that a run reads or writes:
   marketing.json  if present ($STUB_MARKETING_CONFIG names another path), GET /citizen/marketing answers it
                   with 200; otherwise 204 (no promo)
   server.log      the requests
+  receipts/       the receipt images of the warranties; a failure to store one answers 500
 OCR: the uploaded photo (part "image") goes to `tesseract FILE stdout --psm 1` (any orientation), and the
 text is read for labelled lines, one label and value each (case-insensitive, ":" optional):
   SERIAL 123456789 / MODEL AB1234-56E / CAL E168 / CASE S123
@@ -75,7 +76,7 @@ LOCK = threading.Lock()
 sessions = {}  # session id -> account key (None: not signed in yet)
 codes = {}  # e-mail login code -> e-mail address
 accounts = {}  # key -> {"profile": {...}, "watches": {serial: {"model": str, "warranty": dict or None}}}
-receipts = {}  # receipt id -> (content type, bytes)
+receipts = {}  # receipt id -> content type; the image is the file DIR/receipts/<id>
 
 
 class HttpError(Exception):
@@ -289,7 +290,10 @@ def post_warranty(req):
     for name in ("screenshot1", "screenshot2", "screenshot3"):
         if name in parts:
             rid = uuid.uuid4().hex
-            receipts[rid] = (parts[name].get_content_type(), parts[name].get_payload(decode=True))
+            os.makedirs(os.path.join(DIR, "receipts"), exist_ok=True)
+            with open(os.path.join(DIR, "receipts", rid), "wb") as f:
+                f.write(parts[name].get_payload(decode=True))
+            receipts[rid] = parts[name].get_content_type()
             links.append("%s/citizen/receipt/%s.jpg" % (BASE, rid))
     upsert(account, {"serialNumber": text["serial"], "modelNumber": text["model"]})
     account["watches"][text["serial"]]["warranty"] = {
@@ -302,8 +306,8 @@ def post_warranty(req):
 def get_receipt(req, rid):
     if rid not in receipts:
         raise HttpError(404, "no such receipt")
-    kind, data = receipts[rid]
-    return 200, data, kind
+    with open(os.path.join(DIR, "receipts", rid), "rb") as f:
+        return 200, f.read(), receipts[rid]
 
 
 def post_ocr(req):
@@ -407,6 +411,8 @@ class Handler(BaseHTTPRequestHandler):
                             reply = handle(self, *map(unquote, m.groups()))
                 except HttpError as e:
                     reply = (e.status, str(e))
+                except OSError as e:
+                    reply = (500, "storage failed: %r" % e)
                 except (ValueError, KeyError, TypeError, AttributeError) as e:
                     reply = (400, "bad request: %r" % e)
                 break

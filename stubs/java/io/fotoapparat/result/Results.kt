@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory
 import io.fotoapparat.Fotoapparat
 import io.fotoapparat.exception.camera.CameraException
 import io.fotoapparat.parameter.Resolution
+import java.io.File
 
 data class BitmapPhoto(val bitmap: Bitmap, val rotationDegrees: Int)
 
@@ -17,7 +18,9 @@ class PendingResult<T> internal constructor(private val result: () -> T) {
 class PhotoResult internal constructor(private val path: String?) {
     fun toBitmap(sizeTransformer: (Resolution) -> Resolution): PendingResult<BitmapPhoto> = PendingResult {
         if (path == null) throw CameraException("No photo taken: system property ${Fotoapparat.PHOTO_PROPERTY} is not set")
-        val bitmap = BitmapFactory.decodeFile(path) ?: throw CameraException("No photo taken: cannot decode $path")
+        // Read through a stream: decodeFile's own close of the file is refused to Robolectric's native graphics on Java 17.
+        val bitmap = runCatching { File(path).inputStream().use { BitmapFactory.decodeStream(it) } }.getOrNull()
+            ?: throw CameraException("No photo taken: cannot decode $path")
         val size = sizeTransformer(Resolution(bitmap.width, bitmap.height))
         val scaled = if (size == Resolution(bitmap.width, bitmap.height)) bitmap
             else Bitmap.createScaledBitmap(bitmap, size.width, size.height, true)

@@ -2,13 +2,23 @@ package com.ixnovio.android
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
+import android.preference.PreferenceManager
 import androidx.appcompat.app.AppCompatActivity
+import com.ixnovio.android.ui.MainActivity
+import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Duration
+import java.util.UUID
+import javax.imageio.ImageIO
+import okhttp3.Request
+import okhttp3.RequestBody
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * What the tests share: the app's start as the launcher makes it, the main looper run until work
@@ -24,6 +34,37 @@ object TestApp {
     val activityClass = Class.forName(intent.component!!.className) as Class<Activity>
     return Robolectric.buildActivity(activityClass, intent).setup().get() as AppCompatActivity
   }
+
+  /**
+   * The launcher activity of a user past the first run, online, signed in with Google (a new account
+   * on the stub server) or, with [guest], signed out; returned once its start login is done.
+   */
+  fun launchSignedIn(guest: Boolean = false): MainActivity {
+    val app = RuntimeEnvironment.getApplication()
+    val connectivity = app.getSystemService(ConnectivityManager::class.java)
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+        .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+    val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+    prefs.edit().putBoolean("firstRun", false).apply {
+      if (!guest) putString("loginType", "GOOGLE").putString("loginToken", UUID.randomUUID().toString())
+    }.commit()
+    val activity = launch() as MainActivity
+    idleUntil { prefs.contains("warrantyText") }
+    return activity
+  }
+
+  /** Sends [body] to the stub server's [path] with the app's own HTTPS client, in its session. */
+  fun send(method: String, path: String, body: RequestBody) {
+    val request = Request.Builder().url("https://app.vendor.example:8443$path").method(method, body).build()
+    CitizenApplication.INSTANCE.httpsClient.newCall(request).execute().use { check(it.isSuccessful) { it } }
+  }
+
+  /** A new JPEG file of [width] x [height] pixels. */
+  fun jpeg(width: Int = 40, height: Int = 30): File =
+    File.createTempFile("photo", ".jpg").apply {
+      deleteOnExit()
+      ImageIO.write(BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", this)
+    }
 
   /** Runs the main looper (delayed tasks too) until [condition] holds, or fails after [seconds]. */
   fun idleUntil(seconds: Long = 20, condition: () -> Boolean) {

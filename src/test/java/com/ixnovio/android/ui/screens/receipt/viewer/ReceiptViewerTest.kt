@@ -18,7 +18,12 @@ class ReceiptViewerTest {
 
   @Test
   fun receiptsShowFromTheLocalFileAndFromTheServersLink() {
+    val pulls = { TestApp.stubFile("server.log").readText().split("GET /citizen/user/data").size }
+    val before = pulls()
     val activity = TestApp.launchSignedIn()
+    // The start's own sync pulls once; let it land first, so it cannot overwrite the watch stored below.
+    TestApp.idleUntil { pulls() > before }
+    Thread.sleep(500)
     TestApp.send("POST", "/citizen/warranty", MultipartBody.Builder().setType(MultipartBody.FORM)
         .addFormDataPart("serial", "666").addFormDataPart("model", "AB1234-56E")
         .addFormDataPart("retailer", "Jeweller").addFormDataPart("purchaseDate", "03/01/2024")

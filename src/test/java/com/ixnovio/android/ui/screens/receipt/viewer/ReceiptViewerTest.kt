@@ -18,12 +18,7 @@ class ReceiptViewerTest {
 
   @Test
   fun receiptsShowFromTheLocalFileAndFromTheServersLink() {
-    val pulls = { TestApp.stubFile("server.log").readText().split("GET /citizen/user/data").size }
-    val before = pulls()
     val activity = TestApp.launchSignedIn()
-    // The start's own sync pulls once; let it land first, so it cannot overwrite the watch stored below.
-    TestApp.idleUntil { pulls() > before }
-    Thread.sleep(500)
     TestApp.send("POST", "/citizen/warranty", MultipartBody.Builder().setType(MultipartBody.FORM)
         .addFormDataPart("serial", "666").addFormDataPart("model", "AB1234-56E")
         .addFormDataPart("retailer", "Jeweller").addFormDataPart("purchaseDate", "03/01/2024")
@@ -32,7 +27,15 @@ class ReceiptViewerTest {
     val synced = activity.watchRepository.sync().blockingFirst().single()
     val watch = synced.copy(serialNumber = "667",
         purchaseReceipts = listOf(Receipt(1, TestApp.jpeg(), null), synced.purchaseReceipts.single().copy(number = 2)))
-    activity.watchRepository.insert(listOf(watch)).blockingAwait()
+    // A late pull of the start's own syncs overwrites the store: store the watch until it stays for a second.
+    var storedAt = 0L
+    TestApp.idleUntil {
+      if (activity.watchRepository.getWatch("667").blockingGet() == null) {
+        activity.watchRepository.insert(listOf(watch)).blockingAwait()
+        storedAt = System.currentTimeMillis()
+      }
+      System.currentTimeMillis() - storedAt > 1000
+    }
 
     activity.navigator.receiptsViewer(watch)
     lateinit var pager: ViewPager

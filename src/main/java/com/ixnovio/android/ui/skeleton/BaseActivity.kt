@@ -239,7 +239,7 @@ abstract class BaseActivity : DaggerAppCompatActivity() {
 
     companion object {
         /**
-         * Also matched in BaseMviFragment.onButtonClicked, where Button2 navigates home.
+         * Also matched in BaseMviFragment.onButtonClicked and BaseFragment.onButtonClicked, where Button2 navigates home.
          */
         const val TAG_DLG_BACK = 9431
     }

@@ -77,6 +77,8 @@ class WelcomeFragment : BaseMviFragment<WelcomeView, WelcomeState, WelcomePresen
     override fun intentEnterClicks() = btnEnter.singleClicks()
 
     override fun render(viewState: WelcomeState) {
+        checkTerms.isChecked = viewState.termsAndConditionsChecked
+        checkPrivacy.isChecked = viewState.privacyAgreementChecked
         btnEnter.isEnabled = viewState.btnEnterEnabled
     }
 

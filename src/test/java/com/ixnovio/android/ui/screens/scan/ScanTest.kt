@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Typeface
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
@@ -14,6 +15,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.viewpager.widget.ViewPager
 import com.ixnovio.android.AppTestRunner
 import com.ixnovio.android.R
@@ -30,6 +32,7 @@ import com.ixnovio.android.ui.screens.scan.results.ScanResultsFragment
 import com.ixnovio.android.ui.screens.scan.tag.ScanTagFragment
 import com.ixnovio.android.ui.screens.scan.watch.ScanWatchFragment
 import com.ixnovio.android.ui.screens.scan.watch.tutorial.ScanTagTutorialFragment
+import com.ixnovio.android.ui.skeleton.BaseActivity
 import io.fotoapparat.Fotoapparat
 import java.io.File
 import java.time.Duration
@@ -42,6 +45,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Adding a watch from home's footer card: the scan options, the case-back and tag photos read by the
@@ -62,6 +66,12 @@ class ScanTest {
 
   /** A guest's home, with the camera allowed; then the footer card's scan option [option]. */
   private fun scanOption(option: Int) {
+    scanOptions()
+    view<View>(option).performClick()
+  }
+
+  /** A guest's home, with the camera allowed; then the footer card's scan options. */
+  private fun scanOptions() {
     prefs.edit().putBoolean("firstRun", false).commit()
     shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
     TestApp.online()
@@ -69,7 +79,6 @@ class ScanTest {
     TestApp.idleUntil { view<RecyclerView>(R.id.watchList)?.findViewHolderForAdapterPosition(0) != null }
     view<RecyclerView>(R.id.watchList).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
     TestApp.idleUntil { top() is ScanOptionsFragment }
-    view<View>(option).performClick()
   }
 
   private fun <T : View> view(id: Int): T = activity.findViewById(id)
@@ -99,6 +108,25 @@ class ScanTest {
     idle(400)
     Thread.sleep(300)
     idle(100)
+  }
+
+  @Test
+  fun offlineBackOnTheScanOptionsTheNoConnectionDialogTakesMeHome() {
+    scanOptions()
+    val instrumentation = InstrumentationRegistry.getInstrumentation()
+    instrumentation.callActivityOnPause(activity)
+    instrumentation.callActivityOnStop(activity)
+    val manager = app.getSystemService(ConnectivityManager::class.java)
+    shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, ShadowNetworkCapabilities.newInstance())
+    instrumentation.callActivityOnRestart(activity)
+    instrumentation.callActivityOnStart(activity)
+    instrumentation.callActivityOnResume(activity)
+
+    val tag = BaseActivity.TAG_DLG_BACK.toString()
+    TestApp.idleUntil { activity.supportFragmentManager.findFragmentByTag(tag) != null }
+    val dialog = activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment
+    dialog.requireDialog().findViewById<TextView>(R.id.button2).apply { assertEquals(app.getString(R.string.btn_take_me_home), text.toString()) }.performClick()
+    TestApp.idleUntil { top() is HomeFragment }
   }
 
   @Test

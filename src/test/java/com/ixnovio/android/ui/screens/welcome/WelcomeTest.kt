@@ -4,6 +4,7 @@ import android.content.Intent
 import android.preference.PreferenceManager
 import android.webkit.WebView
 import android.widget.Button
+import android.widget.CheckBox
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import com.ixnovio.android.AppTestRunner
@@ -45,13 +46,16 @@ class WelcomeTest {
   }
 
   @Test
-  fun termsPageAgreesOnceAndOffersTheWebsite() = page(R.id.btnTerms, "termsAndConditions", "termsAgreed")
+  fun termsPageAgreesOnceAndOffersTheWebsite() = page(R.id.btnTerms, "termsAndConditions", "termsAgreed", R.id.checkTerms)
 
   @Test
-  fun privacyPageAgreesOnceAndOffersTheWebsite() = page(R.id.btnPrivacy, "privacyPolicy", "privacyAgreed")
+  fun privacyPageAgreesOnceAndOffersTheWebsite() = page(R.id.btnPrivacy, "privacyPolicy", "privacyAgreed", R.id.checkPrivacy)
 
-  /** Opens the page from the welcome screen: Disagree offers the website; Agree stores [flag] and goes back one screen. */
-  private fun page(button: Int, urlKey: String, flag: String) {
+  /**
+   * Opens the page from the welcome screen: Disagree offers the website; Agree stores [flag] and goes back one
+   * screen, where the box [check] shows the agreement.
+   */
+  private fun page(button: Int, urlKey: String, flag: String, check: Int) {
     launch()
     activity.findViewById<Button>(button).performClick()
     TestApp.idleUntil { welcome() == null }
@@ -67,7 +71,7 @@ class WelcomeTest {
 
     TestApp.idleUntil { activity.supportFragmentManager.findFragmentByTag("openWebsite") == null }
     activity.findViewById<Button>(R.id.btnAgree).performClick()
-    TestApp.idleUntil { welcome()?.isResumed == true }
+    TestApp.idleUntil { welcome()?.isResumed == true && activity.findViewById<CheckBox>(check).isChecked }
     assertTrue(prefs.getBoolean(flag, false))
     assertFalse(activity.isFinishing)
   }

@@ -44,8 +44,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 remoteMessage.data["text_align"]
             )
 
-            // A data message missing "title" or "body" throws here.
-            sendNotification(remoteMessage.data["title"]!!, remoteMessage.data["body"]!!, marketingConfig)
+            // A data message without "title" or "body" gets a notification without them.
+            sendNotification(remoteMessage.data["title"], remoteMessage.data["body"], marketingConfig)
         }
 
         remoteMessage.notification
@@ -65,7 +65,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
      * @param messageTitle FCM message title received.
      * @param messageBody FCM message body received.
      */
-    private fun sendNotification(messageTitle: String, messageBody: String, marketingConfig: MarketingConfig) {
+    private fun sendNotification(messageTitle: String?, messageBody: String?, marketingConfig: MarketingConfig) {
         Timber.tag("FIREBASE").i("*** Will show notification: $messageBody")
 
         var intent = Intent(this, MainActivity::class.java)

@@ -41,6 +41,13 @@ class MyFirebaseMessagingServiceTest {
   }
 
   @Test
+  fun pushWithOnlyTheMarketingFieldsStillNotifiesAndItsTapCarriesThem() {
+    val notification = receive("marketing_title" to "Spring sale", "marketing_body" to "Leather straps",
+        "image_url" to "https://app.vendor.example:8443/img/promo/500px/dummy.png")
+    assertEquals("Spring sale", shadowOf(notification.contentIntent).savedIntent.getStringExtra(MainActivity.KEY_MARKETING_TITLE))
+  }
+
+  @Test
   fun pushWithOnlyAnActionUrlOpensIt() {
     val tap = shadowOf(receive("title" to "t", "body" to "b", "action_url" to "https://www.watchmaker.example/sale").contentIntent).savedIntent
     assertEquals(Intent.ACTION_VIEW to "https://www.watchmaker.example/sale", tap.action to tap.dataString)

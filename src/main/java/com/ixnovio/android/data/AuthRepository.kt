@@ -77,13 +77,13 @@ class AuthRepository(
                 .andThen(
                         contentService.getConfigs().subscribeOn(Schedulers.io())
                                 .flatMapCompletable { config -> saveConfig(config); Completable.complete() }
-                                .onErrorResumeNext { RxLog.logErrorMessage(it.message.orEmpty()); Completable.complete() }
+                                .onErrorResumeNext { RxLog.logErrorMessage(it.message.orEmpty()).accept(it); Completable.complete() }
                 )
                 .andThen(
                         userService.getUser(CitizenApplication.FIREBASE_TOKEN)
                                 .subscribeOn(Schedulers.io())
                                 .flatMapCompletable { userRepository.insert(it) }
-                                .onErrorResumeNext { RxLog.logError(); Completable.complete() }
+                                .onErrorResumeNext { RxLog.logError().accept(it); Completable.complete() }
                 )
                 .doOnError(RxLog.logError())
     }

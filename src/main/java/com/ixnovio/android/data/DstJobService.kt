@@ -65,7 +65,8 @@ class DstJobService : JobService() {
             notify(43, builder.build())
         }
 
-        return true
+        // The notification is posted already, so no work is left either.
+        return false
     }
 
     private fun computeDstNotification(context: Context): String {

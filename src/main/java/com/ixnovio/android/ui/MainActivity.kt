@@ -70,6 +70,7 @@ class MainActivity : BaseActivity() {
     }
 
     private val compositeDisposable = CompositeDisposable()
+    private var marketingCall: Call<MarketingScreenConfig>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -142,8 +143,10 @@ class MainActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Disposing stops the login and sync chain from calling the navigator after destruction.
+        // Disposing stops the login and sync chain from calling the navigator after destruction,
+        // and cancelling the marketing request stops it from showing a screen on this activity.
         compositeDisposable.dispose()
+        marketingCall?.cancel()
     }
 
     override fun onResume() {
@@ -242,7 +245,8 @@ class MainActivity : BaseActivity() {
             .addConverterFactory(GsonConverterFactory.create())
             .build()
         val marketingService = employeeServiceRetrofit.create(MarketingService::class.java)
-        marketingService.getMarketingScreen().enqueue(object : Callback<MarketingScreenConfig> {
+        marketingCall = marketingService.getMarketingScreen()
+        marketingCall!!.enqueue(object : Callback<MarketingScreenConfig> {
             override fun onResponse(
                 call: Call<MarketingScreenConfig>,
                 response: Response<MarketingScreenConfig>

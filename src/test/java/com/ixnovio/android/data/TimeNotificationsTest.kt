@@ -13,8 +13,8 @@ import java.util.TimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -66,41 +66,38 @@ class TimeNotificationsTest {
     assertEquals("Set your watch 7 hour(s) back.", zoneChanged())
     assertEquals(-2, prefs.getInt("timezoneOffset", 0))
 
-    at("2024-11-03T07:30:00Z")  // 02:30 on the DST change day: one hour, and the offset is kept
+    at("2024-11-03T07:30:00Z")  // 02:30 on the DST change day: one hour, and the new offset is stored
     assertEquals("Set your watch 1 hour back.", zoneChanged())
-    assertEquals(-2, prefs.getInt("timezoneOffset", 0))
+    assertEquals(-5, prefs.getInt("timezoneOffset", 0))
   }
 
-  /** DstJobService run as JobScheduler runs it. */
-  private fun dstJob(): Boolean {
+  /** DstJobService run as JobScheduler runs it; the text it posted, if any. Its work is done when it returns. */
+  private fun dstJob(): String? {
     val constructor = JobParameters::class.java.constructors.maxByOrNull { it.parameterCount }!!
     val params = constructor.newInstance(*constructor.parameterTypes.map {
       mapOf(Int::class.javaPrimitiveType to 0, Boolean::class.javaPrimitiveType to false)[it]
     }.toTypedArray()) as JobParameters
-    return Robolectric.buildService(DstJobService::class.java).create().get().onStartJob(params)
+    assertFalse(Robolectric.buildService(DstJobService::class.java).create().get().onStartJob(params))
+    return posted(43)
   }
 
   @Test
   fun dstJobPostsTheReminderOnTheChangeNight() {
     at("2024-11-03T07:30:00Z")
-    assertTrue(dstJob())
-    assertEquals("Set your watch 1 hour back.", posted(43))
+    assertEquals("Set your watch 1 hour back.", dstJob())
   }
 
   @Test
   fun dstWindowIsStrictlyBetween0159And0400OnTheChangeDays() {
     at("2024-03-10T06:59:00Z")  // 01:59:00 EST
-    assertFalse(dstJob())
-    assertNull(posted(43))
+    assertNull(dstJob())
     at("2024-03-10T06:59:01Z")
-    assertTrue(dstJob())
+    assertNotNull(dstJob())
     at("2024-03-10T07:59:59Z")  // 03:59:59 EDT
-    assertTrue(dstJob())
-    assertEquals("Set your watch 1 hour forward.", posted(43))
+    assertEquals("Set your watch 1 hour forward.", dstJob())
     at("2024-03-10T08:00:00Z")
-    assertFalse(dstJob())
+    assertNull(dstJob())
     at("2024-03-11T07:30:00Z")  // 03:30, the day after
-    assertFalse(dstJob())
-    assertNull(posted(43))
+    assertNull(dstJob())
   }
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.preference.PreferenceManager
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
@@ -33,6 +34,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import zendesk.support.guide.HelpCenterActivity
@@ -84,19 +86,27 @@ class MainActivityTest {
     assertNotNull(storedUser)
   }
 
-  @Test
-  fun marketingScreenShowsTheFetchedPromoUntilClosed() {
+  /** Runs [start] while the stub server offers the marketing screen [promo]. */
+  private fun <T> withPromo(promo: String, start: () -> T): T {
     MainActivity.marketingShown = false
     val config = TestApp.stubFile("marketing.json")
-    config.writeText("""{"title": "Spring sale", "text": "New straps", "action_url": "https://www.watchmaker.example/sale",
-      "image_url": "https://app.vendor.example:8443/img/promo/500px/dummy.png", "action_text": "Shop now", "text_align": "center"}""")
-    val activity = try {
-      TestApp.launch().also { activity ->
-        TestApp.idleUntil { activity.findViewById<View>(R.id.imgSplash).visibility == View.GONE }
-      }
+    config.writeText(promo)
+    try {
+      return start()
     } finally {
       config.delete()
     }
+  }
+
+  private fun launchedPastTheSplash() = TestApp.launch().also { activity ->
+    TestApp.idleUntil { activity.findViewById<View>(R.id.imgSplash).visibility == View.GONE }
+  }
+
+  @Test
+  fun marketingScreenShowsTheFetchedPromoUntilClosed() {
+    val activity = withPromo("""{"title": "Spring sale", "text": "New straps", "action_url": "https://www.watchmaker.example/sale",
+      "image_url": "https://app.vendor.example:8443/img/promo/500px/dummy.png", "action_text": "Shop now", "text_align": "center"}""",
+      ::launchedPastTheSplash)
     assertEquals("Spring sale", activity.findViewById<TextView>(R.id.marketing_title).text.toString())
     assertEquals("New straps", activity.findViewById<TextView>(R.id.marketing_body).text.toString())
     assertNotNull(activity.findViewById<ImageView>(R.id.marketing_image).drawable)
@@ -107,6 +117,23 @@ class MainActivityTest {
     activity.findViewById<View>(R.id.action_close).performClick()
     assertEquals(View.GONE, activity.findViewById<View>(R.id.container).visibility)
     assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.fragmentContainer).visibility)
+  }
+
+  @Test
+  fun aPromoWithoutAnImageShowsItsText() {
+    val activity = withPromo("""{"title": "Spring sale", "text": "New straps"}""", ::launchedPastTheSplash)
+    assertEquals("Spring sale", activity.findViewById<TextView>(R.id.marketing_title).text.toString())
+  }
+
+  @Test
+  fun aPromoAnsweredAfterTheScreenIsGoneIsNotShownOnIt() {
+    val activity = withPromo("""{"title": "Spring sale", "text": "New straps"}""") {
+      Robolectric.buildActivity(MainActivity::class.java).create().destroy().get().also {
+        val destroyed = System.currentTimeMillis()
+        TestApp.idleUntil { System.currentTimeMillis() - destroyed > 2000 }
+      }
+    }
+    assertEquals(0, activity.findViewById<ViewGroup>(R.id.container).childCount)
   }
 
   @Test
@@ -148,6 +175,7 @@ class MainActivityTest {
 
     fun click(button: Int): DialogFragment {
       TestApp.idleUntil { dialog(activity, tag)?.dialog?.isShowing == true }
+      assertEquals("one dialog", 1, activity.supportFragmentManager.fragments.count { it.tag == tag })
       return dialog(activity, tag)!!.also { it.requireDialog().findViewById<Button>(button).performClick() }
     }
 

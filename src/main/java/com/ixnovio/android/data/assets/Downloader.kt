@@ -80,6 +80,8 @@ class Downloader(private val okHttpClient: OkHttpClient) {
                         throw IOException("Cannot rename temp file")
                     }
                 }
+                // The completed event names the target that the temp file has been renamed to.
+                .map { if (it.currentCompleted) it.copy(file = saveLocation) else it }
                 .doOnCancel {
                     deleteTempFile(tempFile)
                 }
@@ -144,14 +146,17 @@ class Downloader(private val okHttpClient: OkHttpClient) {
                 call.cancel()
             }
             try {
-                val response = call.execute()
-                val sink = destination.sink().buffer()
-                val source = response.body()?.source() ?: throw IOException(
-                    "Empty body response for url $url"
-                )
-                sink.writeAll(source)
-                sink.flush()
-                sink.close()
+                call.execute().use { response ->
+                    // An error status is a failed download, not a file.
+                    if (!response.isSuccessful) throw IOException("HTTP ${response.code()} for url $url")
+                    destination.sink().buffer().use { sink ->
+                        val source = response.body()?.source() ?: throw IOException(
+                            "Empty body response for url $url"
+                        )
+                        sink.writeAll(source)
+                        sink.flush()
+                    }
+                }
                 emitter.onNext(
                     MultiDownloadProgress.fileCompleted(destination, displayName, current, total)
                 )

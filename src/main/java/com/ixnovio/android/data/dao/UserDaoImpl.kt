@@ -36,7 +36,6 @@ class UserDaoImpl(context: Context, moshi: Moshi) : UserDao {
   }
 
   override fun delete(): Completable {
-    rxUser.delete()
     return Completable.fromCallable {
       rxUser.delete()
       return@fromCallable Unit

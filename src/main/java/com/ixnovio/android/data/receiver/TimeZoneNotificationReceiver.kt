@@ -88,14 +88,15 @@ class TimeZoneNotificationReceiver : DaggerBroadcastReceiver() {
             context.getString(R.string.dst_notification_text_forward_suffix)
         }
 
-        // The amount is always 1 hour; only the direction comes from the zone rules. On this path
-        // the stored offset stays unchanged.
+        // The amount is always 1 hour; only the direction comes from the zone rules.
         return String.format(text, 1, suffix)
     }
 
     private fun computeTimezoneNotificationText(context: Context): String {
         // Handle DST users
         if (isDstTime()) {
+            // Stored as on the zone path, so the next broadcast compares against the new offset.
+            rxPrefs.getInteger("timezoneOffset").set(getOffsetFromUtcInHours())
             return computeDstNotificationText(context)
         }
 

@@ -47,7 +47,7 @@ class MarketingScreen(
         }
 
         override fun key(): String {
-            return "transformation desiredWidth"
+            return "transformation desiredWidth=$screenWidth"
         }
     }
 
@@ -111,8 +111,8 @@ class MarketingScreen(
         textBody.text = config.marketing_body
         setTextAlign(dialog)
         // show() runs on both success and error, so a missing or broken image never blocks the
-        // screen.
-        Picasso.get().load(config.image_url).transform(transformation).into(imageView, object : Callback {
+        // screen; with no image URL there is nothing to load.
+        if (config.image_url.isNullOrEmpty()) show() else Picasso.get().load(config.image_url).transform(transformation).into(imageView, object : Callback {
             override fun onSuccess() {
                 show()
             }
@@ -148,8 +148,7 @@ class MarketingScreen(
     }
 
     /**
-     * Safe to call from the image callback only after init has added the dialog. It clears loading
-     * and removes the splash.
+     * Clears loading and removes the splash.
      */
     fun show() {
         container.visibility = View.VISIBLE

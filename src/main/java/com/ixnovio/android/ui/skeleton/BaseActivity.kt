@@ -40,6 +40,8 @@ abstract class BaseActivity : DaggerAppCompatActivity() {
     private var actionBarHeight = 0
     var marketingLoading = false
     private var oldH: Int = 0
+    private var drawerListener: DrawerLayout.DrawerListener? = null
+    private var noConnectionDialogPending = false
     abstract fun dismissFragment(v: View)
     abstract fun navigateMenu(v: View)
 
@@ -84,7 +86,10 @@ abstract class BaseActivity : DaggerAppCompatActivity() {
             }
         }
 
+        // The toggle of an earlier call is replaced, not kept beside the new one.
+        drawerListener?.let { new_drawer.removeDrawerListener(it) }
         new_drawer.addDrawerListener(drawerToggle)
+        drawerListener = drawerToggle
         // A transparent scrim, so the shifted content is not dimmed.
         new_drawer.setScrimColor(0)
         drawerToggle.syncState()
@@ -192,8 +197,8 @@ abstract class BaseActivity : DaggerAppCompatActivity() {
         showToolbar()
 
         new_drawer?.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
-        (this.fragmentContainer.layoutParams as CoordinatorLayout.LayoutParams).behavior = AppBarLayout.ScrollingViewBehavior()
         fragmentContainer.setLayoutParams(CoordinatorLayout.LayoutParams(CoordinatorLayout.LayoutParams.MATCH_PARENT, h))
+        (this.fragmentContainer.layoutParams as CoordinatorLayout.LayoutParams).behavior = AppBarLayout.ScrollingViewBehavior()
         (this.fragmentContainer.layoutParams as CoordinatorLayout.LayoutParams).topMargin = actionBarHeight
         this.fragmentContainer.requestLayout()
     }
@@ -222,9 +227,10 @@ abstract class BaseActivity : DaggerAppCompatActivity() {
     }
 
     // The dialog targets the given fragment, so its result reaches that fragment with request code
-    // TAG_DLG_BACK.
+    // TAG_DLG_BACK. Its tag finds it only once its transaction has run, so the calls before that
+    // (the activity's and the fragments' onStart) show no second one.
     fun checkInternetConnection(fragment: Fragment) {
-        if (!ConnectivityUtils.isConnected(this)) {
+        if (!ConnectivityUtils.isConnected(this) && !noConnectionDialogPending) {
             SimpleDialogFragment
                 .newInstance(
                         this,
@@ -234,6 +240,8 @@ abstract class BaseActivity : DaggerAppCompatActivity() {
                         R.string.btn_take_me_home
                 )
                 .showForResult(fragment, TAG_DLG_BACK)
+            noConnectionDialogPending = true
+            window.decorView.post { noConnectionDialogPending = false }
         }
     }
 

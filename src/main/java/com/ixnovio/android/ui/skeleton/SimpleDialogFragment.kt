@@ -70,7 +70,7 @@ open class SimpleDialogFragment : DialogFragment() {
             text = args.getCharSequence("content")
         }
         view.findViewById<Button>(R.id.button1).apply {
-            text = args.getString("button1")
+            text = args.getCharSequence("button1")
             // A missing label leaves the text empty, so the button is hidden.
             visibility = if (text.isNotBlank()) View.VISIBLE else View.GONE
             onClick {
@@ -78,7 +78,7 @@ open class SimpleDialogFragment : DialogFragment() {
             }
         }
         view.findViewById<Button>(R.id.button2).apply {
-            text = args.getString("button2")
+            text = args.getCharSequence("button2")
             visibility = if (text.isNotBlank()) View.VISIBLE else View.GONE
             onClick {
                 notifyAndDismiss(ClickEvent.Button2(targetRequestCode))

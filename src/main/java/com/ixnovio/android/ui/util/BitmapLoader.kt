@@ -28,7 +28,7 @@ class BitmapLoader(context: Context) {
     private fun extractMetadata(uri: Uri): Matrix {
         val inputStream = resolver.openInputStream(uri)
         if (inputStream != null) {
-            return extractOrientationFromExif(inputStream)
+            return inputStream.use { extractOrientationFromExif(it) }
         } else {
             val matrix = Matrix()
             matrix.setRotate(0f)
@@ -114,7 +114,7 @@ class BitmapLoader(context: Context) {
         val options = BitmapFactory.Options()
         options.inSampleSize = inSampleSize
 
-        val originalBitmap = BitmapFactory.decodeStream(resolver.openInputStream(uri), null, options)!!
+        val originalBitmap = resolver.openInputStream(uri).use { BitmapFactory.decodeStream(it, null, options) }!!
         if (!matrix.isIdentity) {
             val rotatedBitmap =
                 Bitmap.createBitmap(originalBitmap, 0, 0, options.outWidth, options.outHeight, matrix, false)

@@ -64,8 +64,8 @@ class AuthPresenter(
                         .onErrorResumeNext { error: Throwable ->
                             // Show the error briefly, then fall back to the idle state
                             Observable.just(idleState(email))
-                                .startWith(NetworkError(email, error))
                                 .delay(1000, TimeUnit.MILLISECONDS)
+                                .startWith(NetworkError(email, error))
                         }
                 }
             }

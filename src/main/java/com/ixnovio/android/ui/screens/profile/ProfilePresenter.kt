@@ -39,7 +39,7 @@ class ProfilePresenter(private val userDao: UserDao,
     private var initialState = ProfileState()
 
     override fun bindIntents() {
-        // usaState must be non-null here, or the !! throws and ends this stream.
+        // A user with no US state (null) loads with 0, as setState passes it on.
         val intentLoad = intent(ProfileView::intentLoad)
                 .map { user ->
                     Loaded(user,
@@ -51,14 +51,16 @@ class ProfilePresenter(private val userDao: UserDao,
                             ethnicity = user.ethnicity,
                             country = fieldValidator(user.country),
                             state = fieldValidator(user.state),
-                            usaState = user.usaState!!,
+                            usaState = user.usaState ?: 0,
                             city = fieldValidator(user.city),
                             street = fieldValidator(user.street),
                             zipCode = fieldValidator(user.zipCode)
                     )
                 }
                 .doAfterNext {
-                    getProfileInfo()
+                    // The fetched user reaches the state through the store, which this intent
+                    // reads; the fetch's own Sending would leave the progress showing.
+                    compositeDisposable.add(getProfileInfo().subscribe())
                 }
                 .doOnNext {
                     Analytics.logEvent("myProfile", null)
@@ -179,7 +181,7 @@ class ProfilePresenter(private val userDao: UserDao,
                 }
                 .toObservable<ProfileStateChanges>()
                 .onErrorResumeNext { error: Throwable ->
-                    RxLog.logError()
+                    RxLog.logError().accept(error)
                     oneShot(Fail(error))
                 }
                 .startWith(ProfileStateChanges.Sending)
@@ -196,7 +198,7 @@ class ProfilePresenter(private val userDao: UserDao,
                     ethnicity = user.ethnicity,
                     country = fieldValidator(user.country),
                     state = fieldValidator(user.state),
-                    usaState = user.usaState!!,
+                    usaState = user.usaState ?: 0,
                     city = fieldValidator(user.city),
                     street = fieldValidator(user.street),
                     zipCode = fieldValidator(user.zipCode))

@@ -282,17 +282,17 @@ abstract class ScanFragment<V : MviView<VS>, VS : ViewState, P : MviPresenter<V,
         /**
          * Picks the first resolution, in the order the camera lists them, whose width, height and
          * inverted aspect ratio all fall in the OcrService ranges. A 1920x1080 size has ratio
-         * 1.778 and is tested as 1080/1920 = 0.5625. If none matches, first throws
-         * NoSuchElementException.
+         * 1.778 and is tested as 1080/1920 = 0.5625. If none matches, the first one listed is
+         * taken.
          */
         private val sizeAndAspectSelector = { resolutions: Iterable<Resolution> ->
             with( resolutions ) {
                 Timber.d("Resolutions: $this")
 
-                first { resolution ->
+                (firstOrNull { resolution ->
                     (resolution.width in OcrService.WIDTH_RANGE) && (resolution.height in OcrService.HEIGHT_RANGE) &&
                             (1 / resolution.aspectRatio in OcrService.ASPECT_RATIO_RANGE)
-                }.also {
+                } ?: first()).also {
                     Timber.d("Best matching resolution: $it")
                 }
             }

@@ -151,7 +151,7 @@ class WarrantiesAdapter(
         Picasso.get()
           .load(imgUrl)
             .into(containerView.findViewById<ImageView>(R.id.imgWatch))
-      }
+      } ?: Picasso.get().load(null as String?).into(containerView.findViewById<ImageView>(R.id.imgWatch))
 
       // The listener is reassigned on every bind so a recycled button always registers the watch
       // currently shown.

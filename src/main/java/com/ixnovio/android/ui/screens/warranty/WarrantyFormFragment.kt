@@ -239,7 +239,7 @@ class WarrantyFormFragment : BaseMviFragment<WarrantyFormView, WarrantyFormState
         if (viewState.showDatePicker) {
             // Falls back to today when the field is empty or its text does not parse.
             val defaultDate = try {
-                LocalDate.parse(editPurchaseDate.content.toString())
+                LocalDate.parse(editPurchaseDate.content.toString(), DATE_FORMAT)
             } catch (e: DateTimeParseException) {
                 LocalDate.now()
             } catch (e: NullPointerException) {
@@ -404,12 +404,12 @@ private var notEligibleShown = false
         dialog.show()
         val size = (resources.displayMetrics.widthPixels * 0.7).toInt()
         dialog.window?.setLayout(size, WindowManager.LayoutParams.WRAP_CONTENT)
-        // Closes the dialog and leaves the screen after 1 ms, on the next pass of the message
-        // queue. If the view is already gone, nothing is posted and the dialog stays open.
+        // Closes the dialog and leaves the screen after 1.5 s, once the confirmation has been seen.
+        // If the view is already gone, nothing is posted and the dialog stays open.
         view?.postDelayed({
             dialog.dismiss()
             navigator.back()
-        }, 1)
+        }, 1500)
 
     }
     /**

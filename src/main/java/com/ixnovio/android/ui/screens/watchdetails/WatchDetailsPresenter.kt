@@ -9,6 +9,7 @@ import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.withLatestFrom
+import io.reactivex.schedulers.Schedulers
 
 class WatchDetailsPresenter(
         private val watchRepository: WatchRepository,
@@ -36,23 +37,23 @@ class WatchDetailsPresenter(
 
                 .subscribe { navigator.receiptsViewer(it) }
 
-        // The delete blocks until the repository completes, so back() runs only after deletion. An
-        // error from deleteWatch ends this stream without navigating.
+        // The delete blocks an io thread until the repository completes, so back() runs only after
+        // deletion. An error from deleteWatch ends this stream without navigating.
         compositeDisposable += intent(WatchDetailsView::intentDeleteConfirmClicks)
 
                 .withLatestFrom(viewStateObservable)
                 .map { (_, viewState) -> viewState }
                 .ofType(WatchDetailsState.Loaded::class.java)
                 .map(WatchDetailsState.Loaded::watch)
-
+                .observeOn(Schedulers.io())
                 .doOnNext { watch ->
                     watchRepository.deleteWatch(watch).blockingAwait()
                 }
 
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe({
                     navigator.back()
-                }
+                }, RxLog.logError())
 
 
         subscribeViewState(

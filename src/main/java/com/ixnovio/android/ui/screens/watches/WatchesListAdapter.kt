@@ -23,6 +23,7 @@ import com.ixnovio.android.model.Watch
 import com.ixnovio.android.model.select
 import com.ixnovio.android.ui.nav.Navigator
 import com.ixnovio.android.ui.screens.warranties.WarrantiesAdapter
+import com.ixnovio.android.ui.util.RxLog
 import com.ixnovio.android.ui.util.onClick
 import com.squareup.picasso.Picasso
 import com.tekle.oss.android.animation.AnimationFactory
@@ -198,7 +199,7 @@ class WatchesListAdapter constructor(
             view.postDelayed({
                 // Read after a 100 ms delay so the front card has been measured before its height
                 // is copied.
-                val height = view.cardFront.measuredHeightAndState
+                val height = view.cardFront.measuredHeight
 
                 view.cardBack.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height)
             }, 100)
@@ -290,9 +291,9 @@ class WatchesListAdapter constructor(
             view.watchFlipper.displayedChild = 0
 
             // The list is redrawn only after the delete completes, on the main thread.
-            watchRepository.deleteWatch(watchPage.watch).observeOn(AndroidSchedulers.mainThread()).subscribe {
+            watchRepository.deleteWatch(watchPage.watch).observeOn(AndroidSchedulers.mainThread()).subscribe({
                 notifyDataSetChanged()
-            }
+            }, RxLog.logError())
 
             dialog.dismiss()
         }

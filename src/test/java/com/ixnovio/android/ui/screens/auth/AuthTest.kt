@@ -14,6 +14,7 @@ import com.ixnovio.android.R
 import com.ixnovio.android.TestApp
 import com.ixnovio.android.ui.MainActivity
 import com.ixnovio.android.ui.screens.auth.verify.VerifyDialogFragment
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Sign-in: the e-mail link asked for and opened, and Google's sign-in. */
 @RunWith(AppTestRunner::class)
@@ -54,6 +56,29 @@ class AuthTest {
     TestApp.idleUntil { activity.findViewById<View>(R.id.llEmailSent).visibility == View.VISIBLE }
     assertEquals("ann.j10@example.com", activity.findViewById<TextView>(R.id.tvConfirmEmail).text.toString())
     assertTrue(TestApp.stubFile("outbox.txt").readLines().any { it.startsWith("ann.j10@example.com http://watchapp.example/app/login/") })
+  }
+
+  @Test
+  fun aFailedEmailRequestShowsTheErrorBeforeTheAddressCanBeEditedAgain() {
+    val activity = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+    val email = activity.findViewById<EditText>(R.id.editEmail)
+    val send = activity.findViewById<Button>(R.id.btnSend)
+    email.setText("ann.j10@example.com")
+    TestApp.idleUntil { send.isEnabled }
+    // The server cannot store the mail (its outbox is a folder), so it answers 500.
+    val outbox = TestApp.stubFile("outbox.txt")
+    val kept = File(outbox.path + ".kept")
+    outbox.renameTo(kept)
+    outbox.mkdir()
+    try {
+      send.performClick()
+      TestApp.idleUntil { send.isShown && !email.isEnabled }
+    } finally {
+      outbox.delete()
+      kept.renameTo(outbox)
+    }
+    assertEquals(activity.getString(R.string.auth_msg_failure), ShadowToast.getTextOfLatestToast())
+    TestApp.idleUntil { email.isEnabled }
   }
 
   @Test

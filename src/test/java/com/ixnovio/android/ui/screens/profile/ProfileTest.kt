@@ -72,6 +72,24 @@ class ProfileTest {
   }
 
   @Test
+  fun theEditorShowsTheAccountsProfileFetchedOverAStoredOneWithNoState() {
+    val services = TestApp.authFragment()
+    val link = TestApp.emailLink("ann.j32b@example.com", services)
+    services.authService.loginEmailVerify(VerificationInfo(link.substringAfterLast('/'))).blockingAwait()
+    services.userService.setUser(User("ann.j32b@example.com", "Ann", "Lee"), "").blockingAwait()
+    storeEmailLogin(link)
+    val activity = TestApp.launch() as MainActivity
+    TestApp.idleUntil { storedUser?.contains("Lee") == true }
+    // Since the start, the name changed on another phone; the phone's copy has no US state.
+    services.userService.setUser(User("ann.j32b@example.com", "Ann", "Lane"), "").blockingAwait()
+    app.getSharedPreferences("user", Context.MODE_PRIVATE).edit()
+        .putString("myUser", JSONObject(storedUser!!).put("usaState", JSONObject.NULL).toString()).commit()
+
+    activity.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_profile, 0)
+    TestApp.idleUntil { profile(activity)?.view?.findViewById<EditText>(R.id.editLastName)?.text?.toString() == "Lane" }
+  }
+
+  @Test
   fun logoutFromTheProfileClearsTheLocalAccount() {
     val services = TestApp.authFragment()
     val link = TestApp.emailLink("ann.j14@example.com", services)

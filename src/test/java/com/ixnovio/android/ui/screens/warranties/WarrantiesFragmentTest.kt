@@ -16,6 +16,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,8 +30,8 @@ import org.threeten.bp.format.DateTimeFormatter
 @Config(qualifiers = "h1200dp")
 class WarrantiesFragmentTest {
 
-  private fun addWatch(serial: String) = TestApp.send("PUT", "/citizen/userwatch",
-      RequestBody.create(MediaType.parse("application/json"), """{"serialNumber": "$serial", "modelNumber": "AB1234-56E"}"""))
+  private fun addWatch(serial: String, model: String = "AB1234-56E") = TestApp.send("PUT", "/citizen/userwatch",
+      RequestBody.create(MediaType.parse("application/json"), """{"serialNumber": "$serial", "modelNumber": "$model"}"""))
 
   /** The tab's rows once the app has synced the account's watches and shows [rows] rows. */
   private fun warrantyRows(activity: MainActivity, rows: Int): RecyclerView {
@@ -76,6 +77,19 @@ class WarrantiesFragmentTest {
 
     unregistered.findViewById<View>(R.id.btnRegisterWatch).performClick()
     formShown(activity, "111")
+  }
+
+  @Test
+  fun aRowReboundToAWatchWithoutAPictureShowsNone() {
+    val activity = TestApp.launchSignedIn()
+    addWatch("111")
+    addWatch("444", "XX0000-00X")  // not in the catalogue: no picture
+    val list = warrantyRows(activity, 3)
+    val pictured = (0..1).map(list::getChildAt).single { it.findViewById<TextView>(R.id.tvWatchModelName).text == "Mariner" }
+    val bare = (0..1).map(list::getChildAt).single { it != pictured }
+    TestApp.idleUntil { pictured.findViewById<ImageView>(R.id.imgWatch).drawable != null }
+    list.adapter!!.bindViewHolder(list.getChildViewHolder(pictured), list.getChildAdapterPosition(bare))
+    assertNull(pictured.findViewById<ImageView>(R.id.imgWatch).drawable)
   }
 
   @Test

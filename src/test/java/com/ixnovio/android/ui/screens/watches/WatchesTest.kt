@@ -18,6 +18,8 @@ import com.ixnovio.android.AppTestRunner
 import com.ixnovio.android.CitizenApplication
 import com.ixnovio.android.R
 import com.ixnovio.android.TestApp
+import com.ixnovio.android.data.assets.DownloadRequest
+import com.ixnovio.android.data.assets.Downloader
 import com.ixnovio.android.data.dao.WatchDaoImpl
 import com.ixnovio.android.di.modules.SerializationModule
 import com.ixnovio.android.model.LocalizedAsset
@@ -135,6 +137,19 @@ class WatchesTest {
     assertTrue(retry())
     assertEquals("The download failed.", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvFilename).text.toString())
     assertFalse(File(pdfs, "SettingsInstructions-AB1234-56E.pdf").exists())
+  }
+
+  @Test
+  fun theDownloaderNamesTheSavedFileAndFailsOnAnErrorStatus() {
+    val downloader = Downloader((app as CitizenApplication).httpsClient)
+    fun download(url: String, file: File) = downloader.download(listOf(DownloadRequest(url, file, "en", 0, 1)), false)
+    val saved = File(app.filesDir, "settings.pdf")
+    assertEquals(saved, download("$server/pdf/AB1234-56E/settings.pdf", saved).blockingLast().file)
+    assertTrue(saved.readText().startsWith("%PDF"))
+
+    val missing = File(app.filesDir, "manual.pdf")
+    assertTrue(download("$server/pdf/AB1234-56E/manual.pdf", missing).materialize().blockingLast().isOnError)
+    assertFalse(missing.exists())
   }
 
   @Test

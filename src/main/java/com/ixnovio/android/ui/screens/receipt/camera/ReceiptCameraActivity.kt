@@ -32,29 +32,30 @@ class ReceiptCameraActivity : BaseActivity() {
     setResult(RESULT_CANCELED)
 
     // After a restore the fragment manager re-adds the fragment itself, so a new one would
-    // duplicate it.
+    // duplicate it: the restored one reports the result then.
+    var fragment = supportFragmentManager.findFragmentByTag("ReceiptCameraFragment") as ReceiptCameraFragment?
     if (savedInstanceState == null) {
 
-      val fragment = ReceiptCameraFragment.newInstance(intent.getStringExtra(EXTRA_IMAGE_URI))
+      fragment = ReceiptCameraFragment.newInstance(intent.getStringExtra(EXTRA_IMAGE_URI))
       supportFragmentManager.beginTransaction()
           .replace(R.id.fragmentContainer, fragment, "ReceiptCameraFragment")
           .commit()
-
-      imgSplash.visibility = View.GONE
-
-      disposable = fragment
-          .intentResults()
-          .subscribe {
-            // Passes the fragment's result code and data through unchanged, then closes.
-            setResult(it.first, it.second)
-            finish()
-          }
     }
+
+    imgSplash.visibility = View.GONE
+
+    disposable = fragment!!
+        .intentResults()
+        .subscribe {
+          // Passes the fragment's result code and data through unchanged, then closes.
+          setResult(it.first, it.second)
+          finish()
+        }
   }
 
   override fun onDestroy() {
     super.onDestroy()
-    // Not subscribed when the activity was restored from a saved state
+    // Subscribed in onCreate, restored or not
     if (::disposable.isInitialized) {
       disposable.dispose()
     }

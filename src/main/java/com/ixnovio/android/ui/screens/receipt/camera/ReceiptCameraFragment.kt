@@ -295,11 +295,11 @@ class ReceiptCameraFragment : BaseMviFragment<ReceiptCameraView, ReceiptCameraSt
         /**
          * Picks the first resolution in the list's own order whose width lies in 1000..2000, not
          * the largest or closest. For widths [640, 1920, 1280] it returns 1920. If no width fits,
-         * first throws NoSuchElementException.
+         * the first one listed is taken.
          */
         private val sizeAndAspectSelector: Iterable<Resolution>.() -> Resolution = {
             Timber.d("Resolutions: " + this)
-            first { it.width in (RANGE_WIDTH_PX) }.also {
+            (firstOrNull { it.width in (RANGE_WIDTH_PX) } ?: first()).also {
                 Timber.d("Best matching resolution: " + it)
             }
         }

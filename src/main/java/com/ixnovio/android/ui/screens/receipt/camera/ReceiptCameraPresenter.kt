@@ -65,18 +65,21 @@ class ReceiptCameraPresenter(
               .startWith(ReceiptCameraState.Processing)
         }
 
-    // The gallery path emits no Processing state. Errors other than CameraException end the merged
-    // state stream.
+    // The gallery path emits no Processing state. Each image is loaded and saved off the main
+    // thread, and an image that fails is an Error state, so later picks still work.
     val pickFromGallery = intent(ReceiptCameraView::intentGalleryResults)
-        .map { bitmapLoader.loadBitmap(Uri.parse(it)) }
-        .subscribeOn(Schedulers.io())
-        .doOnNext { it.saveAs(imageFile) }
-        .doOnError(RxLog.logError())
-        .map<ReceiptCameraState> {
-          val imageUri = Uri.fromFile(imageFile).toString()
-          ReceiptCameraState.PhotoTaken(imageUri)
+        .switchMap { uri ->
+          Observable.just(uri)
+              .observeOn(Schedulers.io())
+              .map { bitmapLoader.loadBitmap(Uri.parse(it)) }
+              .doOnNext { it.saveAs(imageFile) }
+              .doOnError(RxLog.logError())
+              .map<ReceiptCameraState> {
+                val imageUri = Uri.fromFile(imageFile).toString()
+                ReceiptCameraState.PhotoTaken(imageUri)
+              }
+              .onErrorReturn { ReceiptCameraState.Error(it) }
         }
-        .onErrorResumeNext(::handleError)
 
     val retakePhoto =
         intent(ReceiptCameraView::intentBtnRetakeClicks)

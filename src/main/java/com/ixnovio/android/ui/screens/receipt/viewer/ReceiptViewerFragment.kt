@@ -76,6 +76,7 @@ class ReceiptViewerFragment : BaseMviFragment<ReceiptViewerView, ReceiptViewerSt
                 pageIndicator.visibility = VISIBLE
             }
             is EmptyLoaded -> {
+                progressLoader.visibility = GONE
                 Toast.makeText(requireContext(), getString(R.string.could_not_load_receipt_images), Toast.LENGTH_LONG).show()
             }
         }

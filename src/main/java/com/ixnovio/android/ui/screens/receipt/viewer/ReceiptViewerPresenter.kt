@@ -29,6 +29,8 @@ class ReceiptViewerPresenter(private val watchRepository: WatchRepository)
                         .toObservable()
                 }
                 .doOnError(RxLog.logError())
+                // A watch that is missing or can't be read shows as one without receipts.
+                .onErrorReturnItem(EmptyLoaded)
                 .observeOn(AndroidSchedulers.mainThread())
         )
 

@@ -69,11 +69,13 @@ class ManualRecognitionPresenter(
                             }
                         }
                         .doOnNext {
-                            // This runs for every emitted change, so a successful lookup logs
-                            // three times (Loading, Succeed, ClearErrorsAndResults). A duplicate
-                            // serial throws before this point and logs nothing.
-                            Analytics.logEvent("scanWatchManual", null)
-                            Analytics.logEventSalesForce("MpAz5IYb", null)
+                            // Once a submission: on its first change (Loading, or Validate when
+                            // nothing is looked up). A duplicate serial throws before this point
+                            // and logs nothing.
+                            if (it == Loading || it == Validate) {
+                                Analytics.logEvent("scanWatchManual", null)
+                                Analytics.logEventSalesForce("MpAz5IYb", null)
+                            }
                         }
                         .onErrorResumeNext(::handleError)
                 }

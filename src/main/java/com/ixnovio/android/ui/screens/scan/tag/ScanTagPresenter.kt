@@ -170,7 +170,7 @@ class ScanTagPresenter(
    * of 0 or less gives "".
    */
   fun getRandomSerial(length: Int): String = (1..length)
-      .map { "ABCDEFGHIJKLMNOPQRSTUVWXTZabcdefghiklmnopqrstuvwxyz0123456789".random(Random) }
+      .map { "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789".random(Random) }
       .joinToString("")
 
 }

@@ -10,6 +10,7 @@ import androidx.core.net.toFile
 import com.ixnovio.android.AppTestRunner
 import com.ixnovio.android.R
 import com.ixnovio.android.TestApp
+import java.io.File
 import javax.imageio.ImageIO
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,18 +20,28 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.android.controller.ActivityController
 
 /** J29: the receipt camera, started as the warranty form starts it, returns a photo's file. */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ReceiptCameraTest {
 
-  private lateinit var activity: ReceiptCameraActivity
+  private lateinit var controller: ActivityController<ReceiptCameraActivity>
+  private val activity get() = controller.get()
 
   private fun start() {
     val app = RuntimeEnvironment.getApplication()
     shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-    activity = Robolectric.buildActivity(ReceiptCameraActivity::class.java, ReceiptCameraActivity.intent(app, null)).setup().get()
+    controller = Robolectric.buildActivity(ReceiptCameraActivity::class.java, ReceiptCameraActivity.intent(app, null)).setup()
+  }
+
+  /** The gallery, opened by its button, picks [image]. */
+  private fun pick(image: File): Intent {
+    activity.findViewById<View>(R.id.btnGallery).performClick()
+    val gallery = shadowOf(activity).nextStartedActivityForResult
+    shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+    return gallery.intent
   }
 
   /** Use on the photo shown: the size of the image whose file URI the activity returns. */
@@ -61,10 +72,19 @@ class ReceiptCameraTest {
   @Test
   fun anImageFromTheGalleryIsReturned() {
     start()
-    activity.findViewById<View>(R.id.btnGallery).performClick()
-    val gallery = shadowOf(activity).nextStartedActivityForResult
-    assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.action)
-    shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(TestApp.jpeg(400, 300))))
+    assertEquals(Intent.ACTION_GET_CONTENT, pick(TestApp.jpeg(400, 300)).action)
+    assertEquals(400 to 300, use())
+  }
+
+  @Test
+  fun afterARotationAndAnUnreadableImageTheNextImageIsReturned() {
+    start()
+    controller.recreate()
+    assertEquals(View.GONE, activity.findViewById<View>(R.id.imgSplash).visibility)
+    pick(File("/nonexistent/receipt.jpg"))
+    val picked = System.currentTimeMillis()
+    TestApp.idleUntil { System.currentTimeMillis() - picked > 500 }
+    pick(TestApp.jpeg(400, 300))
     assertEquals(400 to 300, use())
   }
 }

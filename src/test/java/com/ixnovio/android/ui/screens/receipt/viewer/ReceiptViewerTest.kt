@@ -1,16 +1,21 @@
 package com.ixnovio.android.ui.screens.receipt.viewer
 
+import android.view.View
 import android.widget.ImageView
 import androidx.viewpager.widget.ViewPager
 import com.ixnovio.android.AppTestRunner
 import com.ixnovio.android.R
 import com.ixnovio.android.TestApp
 import com.ixnovio.android.model.Receipt
+import com.ixnovio.android.model.Watch
+import com.ixnovio.android.model.WatchModel
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowToast
 
 /** J30: the receipt viewer pages through a watch's receipts. */
 @RunWith(AppTestRunner::class)
@@ -46,5 +51,15 @@ class ReceiptViewerTest {
     }
     pager.currentItem = 1
     TestApp.idleUntil { (0..1).all { pager.getChildAt(it).findViewById<ImageView>(R.id.imgReceipt).drawable != null } }
+  }
+
+  @Test
+  fun aWatchThatIsNotStoredShowsThatNoReceiptsLoad() {
+    val activity = TestApp.launchSignedIn(guest = true)
+    activity.navigator.receiptsViewer(Watch("not-stored", WatchModel("AB1234-56E", "", "", null, null, emptyMap(), emptyMap(),
+        emptyMap(), emptyMap(), emptyMap(), emptyMap(), emptyList(), emptyList(), emptyList())))
+    TestApp.idleUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.could_not_load_receipt_images) }
+    val viewer = activity.supportFragmentManager.findFragmentByTag(ReceiptViewerFragment::class.java.simpleName)!!
+    assertEquals(View.GONE, viewer.requireView().findViewById<View>(R.id.progressLoader).visibility)
   }
 }

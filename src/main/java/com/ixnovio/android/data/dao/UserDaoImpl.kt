@@ -31,7 +31,7 @@ class UserDaoImpl(context: Context, moshi: Moshi) : UserDao {
   private val rxUser: Preference<String> = rxPreferences.getString("myUser", userJsonAdapter.toJson(User()))
 
   override fun insertOrReplace(user: User): Completable {
-    return mutate { you -> you.addUniqueOrThrow(user) }
+    return mutate { storedUser -> storedUser.addUniqueOrThrow(user) }
         .doOnComplete { Timber.d("Inserted user: $user") }
   }
 
@@ -44,7 +44,7 @@ class UserDaoImpl(context: Context, moshi: Moshi) : UserDao {
   }
 
   override fun update(user: User): Completable {
-    return mutate { you -> you.update(user) }
+    return mutate { storedUser -> storedUser.update(user) }
         .doOnComplete { Timber.d("Updated user: $user") }
   }
 

@@ -69,16 +69,16 @@ class WatchDaoImpl(context: Context, moshi: Moshi) : WatchDao {
    * If addUniqueOrThrow rejects any watch, the whole batch fails and nothing is written.
    */
   override fun insertOrThrow(watches: List<Watch>): Completable {
-    return mutate { you -> you.addUniqueOrThrow(watches) }
+    return mutate { storedWatches -> storedWatches.addUniqueOrThrow(watches) }
         .doOnComplete { Timber.d("Inserted watches: $watches") }
   }
 
   override fun insertOrReplace(watches: List<Watch>): Completable {
-    return mutate { you -> you.addOrReplace(watches) }
+    return mutate { storedWatches -> storedWatches.addOrReplace(watches) }
   }
 
   override fun update(watch: Watch): Completable {
-    return mutate { you -> you.replace(watch) }
+    return mutate { storedWatches -> storedWatches.replace(watch) }
         .doOnComplete { Timber.d("Updated watch: $watch") }
   }
 
@@ -93,12 +93,12 @@ class WatchDaoImpl(context: Context, moshi: Moshi) : WatchDao {
   override fun delete(serial: String): Completable {
     // Drops every watch with this serial; an unknown serial rewrites the list unchanged and still
     // completes.
-    return mutate { you -> you.filter { x: Watch -> x.serialNumber != serial } }
+    return mutate { storedWatches -> storedWatches.filter { x: Watch -> x.serialNumber != serial } }
         .doOnComplete { Timber.d("Deleted watch with serial: $serial") }
   }
 
   override fun delete(): Completable {
-    return mutate { you -> you.delete() }
+    return mutate { storedWatches -> storedWatches.delete() }
         .doOnComplete { Timber.e("Deleted watches ") }
   }
 

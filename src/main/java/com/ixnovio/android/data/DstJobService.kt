@@ -73,8 +73,8 @@ class DstJobService : JobService() {
         val tz = ZoneId.systemDefault()
         // Zero daylight saving in effect now is read as clocks having gone back. Any other offset
         // is read as a change forward.
-        val dst = tz.rules.getDaylightSavings(Instant.now()).toHours() == 0L
-        return String.format(context.getString(R.string.dst_notification_text_template), 1, if (dst)
+        val isBack = tz.rules.getDaylightSavings(Instant.now()).toHours() == 0L
+        return String.format(context.getString(R.string.dst_notification_text_template), 1, if (isBack)
             context.getString(R.string.dst_notification_text_back_suffix)
         else
             context.getString(R.string.dst_notification_text_forward_suffix))

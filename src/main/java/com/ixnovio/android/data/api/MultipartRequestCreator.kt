@@ -19,22 +19,16 @@ object MultipartRequestCreator {
                 imageFile
             )
 
-        val part =
-            MultipartBody.Part.createFormData(name, imageFile.name, requestFile)
-
-        return part
+        return MultipartBody.Part.createFormData(name, imageFile.name, requestFile)
     }
 
     /**
      * Sent as a text/plain part holding the string unchanged.
      */
     fun textRequestBody(content: String): RequestBody {
-        val requestBody =
-            RequestBody.create(
-                MediaType.parse("text/plain"),
-                content
-            )
-
-        return requestBody
+        return RequestBody.create(
+            MediaType.parse("text/plain"),
+            content
+        )
     }
 }

@@ -37,13 +37,10 @@ interface AuthService {
         fun extractVerificationCode(verificationLink: String): String? {
             val match: MatchResult? = REGEX_VERIFICATION_LINK.find(verificationLink)
 
-            val code =
-                when {
-                    match != null && match.groupValues.size > 1 -> match.groupValues.last()
-                    else -> null
-                }
-
-            return code
+            return when {
+                match != null && match.groupValues.size > 1 -> match.groupValues.last()
+                else -> null
+            }
         }
     }
 }

@@ -150,7 +150,6 @@ class WatchModelDtoJsonAdapter(moshi: Moshi) : JsonAdapter<WatchModelDto>() {
       )
     } else {
       // Some defaulted parameters are missing: use the synthetic constructor that fills in defaults
-      var mask1 = mask0
       // Reading the volatile field once into a local keeps the null check and the call on the same
       // value.
       var constructorRef = constructorRef
@@ -183,10 +182,10 @@ class WatchModelDtoJsonAdapter(moshi: Moshi) : JsonAdapter<WatchModelDto>() {
         )
         this.constructorRef = constructorRef
       }
-      // Missing list fields are passed as null. Their bit, still set in mask1, makes the
+      // Missing list fields are passed as null. Their bit, still set in mask0, makes the
       // constructor substitute the default, and the final null fills the marker slot. Example:
-      // with only familyNames absent, mask1 is 0xfffe01ff.
-      val result = constructorRef!!.newInstance(
+      // with only familyNames absent, mask0 is 0xfffe01ff.
+      return constructorRef!!.newInstance(
         modelNumber ?: throw Util.missingProperty("modelNumber", "modelNumber", reader),
         caliber ?: throw Util.missingProperty("caliber", "caliber", reader),
         caseNumber ?: throw Util.missingProperty("caseNumber", "caseNumber", reader),
@@ -204,10 +203,9 @@ class WatchModelDtoJsonAdapter(moshi: Moshi) : JsonAdapter<WatchModelDto>() {
         instructionPdfs,
         tutorialVideos,
         rechargingGuides,
-        mask1,
+        mask0,
         null
       )
-      return result
     }
   }
 

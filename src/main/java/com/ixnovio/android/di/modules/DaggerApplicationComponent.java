@@ -434,10 +434,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.provideCookieJarProvider = DoubleCheck.provider(OkHttpModule_ProvideCookieJarFactory.create(builder.okHttpModule, provideContext$app_productionReleaseProvider));
     this.provideHttpLoggingInterceptorProvider = DoubleCheck.provider(OkHttpModule_ProvideHttpLoggingInterceptorFactory.create(builder.okHttpModule));
     // Plain client built from the cookie jar and logging interceptor providers above, which
-    // therefore must be assigned first. The Downloader (382) and klaviyoApiProvider (401) use this
+    // therefore must be assigned first. The Downloader and klaviyoApiProvider use this
     // client directly.
     this.provideOkHttpProvider = DoubleCheck.provider(OkHttpModule_ProvideOkHttpFactory.create(builder.okHttpModule, provideCookieJarProvider, provideHttpLoggingInterceptorProvider));
-    // The HTTPS client is derived from the plain client provider. Retrofit (371) is built on this
+    // The HTTPS client is derived from the plain client provider. Retrofit is built on this
     // one, so every Retrofit service shares its configuration.
     this.provideOkHttpsProvider = DoubleCheck.provider(OkHttpModule_ProvideOkHttpsFactory.create(builder.okHttpModule, provideOkHttpProvider));
     this.provideMoshi$app_productionReleaseProvider = DoubleCheck.provider(SerializationModule_ProvideMoshi$app_productionReleaseFactory.create(builder.serializationModule));
@@ -447,7 +447,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.provideRetrofit$app_productionReleaseProvider = DoubleCheck.provider(ApiModule_ProvideRetrofit$app_productionReleaseFactory.create(builder.apiModule, provideOkHttpsProvider, provideMoshi$app_productionReleaseProvider));
     this.provideAuthService$app_productionReleaseProvider = DoubleCheck.provider(ApiModule_ProvideAuthService$app_productionReleaseFactory.create(builder.apiModule, provideRetrofit$app_productionReleaseProvider));
     this.provideUserService$app_productionReleaseProvider = DoubleCheck.provider(ApiModule_ProvideUserService$app_productionReleaseFactory.create(builder.apiModule, provideRetrofit$app_productionReleaseProvider));
-    // The DAO implementation and its interface binding (375) are both scoped, so every WatchDao
+    // The DAO implementation and its interface binding are both scoped, so every WatchDao
     // consumer, whether store, presenter or fragment, shares one WatchDaoImpl.
     this.watchDaoImplProvider = DoubleCheck.provider(WatchDaoImpl_Factory.create(provideContext$app_productionReleaseProvider, provideMoshi$app_productionReleaseProvider));
     this.provideWatchDao$app_productionReleaseProvider = DoubleCheck.provider(PersistenceModule_ProvideWatchDao$app_productionReleaseFactory.create(builder.persistenceModule, watchDaoImplProvider));
@@ -461,7 +461,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     // Unscoped: each get() creates a new Downloader, but all of them use the shared plain
     // OkHttpClient.
     this.downloaderProvider = Downloader_Factory.create(provideOkHttpProvider);
-    // Needs the receipt asset manager (381) and downloaderProvider (382), so both must be assigned
+    // Needs the receipt asset manager and downloaderProvider, so both must be assigned
     // above this line. Scoped, so downloads and asset state go through one WatchAssetManager.
     this.provideWatchAssetManager$app_productionReleaseProvider = DoubleCheck.provider(PersistenceModule_ProvideWatchAssetManager$app_productionReleaseFactory.create(builder.persistenceModule, provideContext$app_productionReleaseProvider, provideReceiptAssetManager$app_productionReleaseProvider, downloaderProvider, provideRxSharedPreferences$app_productionReleaseProvider));
     // Unscoped: each get() assembles a new WatchRepository with a new LocalWatchStore and
@@ -469,7 +469,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     // scoped instances. Two consumers never hold the same repository object even though they reach
     // the same storage.
     this.watchRepositoryProvider = WatchRepository_Factory.create(provideContext$app_productionReleaseProvider, localWatchStoreProvider, remoteWatchStoreProvider, provideWatchAssetManager$app_productionReleaseProvider, provideReceiptAssetManager$app_productionReleaseProvider);
-    // Same pattern as the watch DAO: the implementation and the UserDao binding (386) are both
+    // Same pattern as the watch DAO: the implementation and the UserDao binding are both
     // scoped, so all UserDao users share one object.
     this.userDaoImplProvider = DoubleCheck.provider(UserDaoImpl_Factory.create(provideContext$app_productionReleaseProvider, provideMoshi$app_productionReleaseProvider));
     this.provideUserDao$app_productionReleaseProvider = DoubleCheck.provider(PersistenceModule_ProvideUserDao$app_productionReleaseFactory.create(builder.persistenceModule, userDaoImplProvider));
@@ -517,7 +517,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     DaggerApplication_MembersInjector.injectServiceInjector(instance, getDispatchingAndroidInjectorOfService());
     DaggerApplication_MembersInjector.injectContentProviderInjector(instance, getDispatchingAndroidInjectorOfContentProvider());
     DaggerApplication_MembersInjector.injectSetInjected(instance);
-    // The support fragment injector set on the application has an empty map, the same as at 301.
+    // The support fragment injector set on the application has an empty map.
     dagger.android.support.DaggerApplication_MembersInjector.injectSupportFragmentInjector(instance, getSupportDispatchingAndroidInjectorOfFragment());
     // The application receives the same scoped Rx preferences and clients that the rest of the
     // graph uses, not copies built for it.
@@ -825,7 +825,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
 
     /**
-     * AuthFragment inside AuthActivity. MainActivity has its own AuthFragment binding (993) with
+     * AuthFragment inside AuthActivity. MainActivity has its own AuthFragment binding with
      * the same five injections, so a change to what AuthFragment needs has to be made in both
      * places.
      */
@@ -1055,7 +1055,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       this.seedInstanceProvider = InstanceFactory.create(builder.seedInstance);
       // One Navigator per MainActivity subcomponent, built around that activity's seed. Every
       // fragment subcomponent below reads navigatorProvider, so all fragments of one activity
-      // share one Navigator. It must stay after 890 because the factory keeps
+      // share one Navigator. It must stay after the seed's assignment because the factory keeps
       // seedInstanceProvider.
       this.navigatorProvider = DoubleCheck.provider(Navigator_Factory.create(provideSharedPreferences$app_productionReleaseProvider, provideRxSharedPreferences$app_productionReleaseProvider, seedInstanceProvider, watchRepositoryProvider, userRepositoryProvider, provideWatchAssetManager$app_productionReleaseProvider));
     }
@@ -1175,7 +1175,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
     /**
      * MainActivity's copy of the AuthFragment binding. It injects the same five members as
-     * AuthActivity's copy (680), and the two must be kept in step.
+     * AuthActivity's copy, and the two must be kept in step.
      */
     private final class AuthFragmentSubcomponentImpl implements FragmentBindModule_BindAuthFragment$app_productionRelease$AuthFragmentSubcomponent {
       private AuthFragmentSubcomponentImpl(AuthFragmentSubcomponentBuilder builder) {
@@ -1545,7 +1545,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       }
 
       /**
-       * Calls the module method directly, through the module kept at 394, so each call builds a
+       * Calls the module method directly, through the kept persistenceModule, so each call builds a
        * new mapper around a new OCR watch model mapper.
        */
       private OcrResponseMapper getOcrResponseMapper() {
@@ -1707,7 +1707,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
       private Map<Class<? extends androidx.fragment.app.Fragment>,Provider<AndroidInjector.Factory<? extends androidx.fragment.app.Fragment>>> getMapOfClassOfAndProviderOfFactoryOf() {
         // 19 entries: the 17 MainActivity bindings plus WatchesFragment and WarrantiesFragment.
-        // This map backs HomeFragment's child injector (set at 1500), so fragments hosted inside
+        // This map backs HomeFragment's child injector, so fragments hosted inside
         // HomeFragment are looked up here rather than in the activity map. The 17 activity entries
         // are repeated so any of those classes can still be injected when nested under
         // HomeFragment. A class added to the activity map but not here cannot be injected as a
@@ -1980,7 +1980,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   /**
-   * Builder for the MainActivity subcomponent. Its seed becomes seedInstanceProvider at 890, so a
+   * Builder for the MainActivity subcomponent. Its seed becomes seedInstanceProvider, so a
    * missing seed is rejected here before any Navigator is built.
    */
   private final class MainActivitySubcomponentBuilder extends ActivityBindModule_BindMainActivity$app_productionRelease$MainActivitySubcomponent.Builder {

@@ -25,8 +25,8 @@ class Analytics {
          */
         fun paramsBuildSalesForce(category: List<String>, value: List<String>): Bundle {
             return android.os.Bundle().apply {
-                for ((index, i) in category.withIndex()) {
-                    putString(i, value[index])
+                for ((index, key) in category.withIndex()) {
+                    putString(key, value[index])
                 }
             }
         }

@@ -66,9 +66,9 @@ class ScanWatchPresenter(
         val state = Observable
             .merge(
                 intent(ScanWatchView::intentBtnCaptureClicks)
-                    .switchMap { view ->
-                        photos(view)
-                            .doOnNext { view.stop() }
+                    .switchMap { fotoapparat ->
+                        photos(fotoapparat)
+                            .doOnNext { fotoapparat.stop() }
                             .doOnNext { logPhoto(it) }
                             .map { it.bitmap.rotate(context, Rotation.CW90) }
                             .doOnNext { Timber.d("Dimensions after rotation: ${it.width} x ${it.height}") }
@@ -133,7 +133,7 @@ class ScanWatchPresenter(
     /**
      * Receive an observable that resolves to a photo taken at camera original resolution.
      */
-    private fun photos(view: Fotoapparat) = view
+    private fun photos(fotoapparat: Fotoapparat) = fotoapparat
         .autoFocus()
         .takePicture()
         .toBitmap(originalResolution())

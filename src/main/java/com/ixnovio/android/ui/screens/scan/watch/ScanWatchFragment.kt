@@ -32,8 +32,7 @@ class ScanWatchFragment: ScanFragment<ScanWatchView, ScanWatchState, ScanWatchPr
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val fotoapparat = createFotoapparat(false)
-        this.fotoapparat = fotoapparat
+        fotoapparat = createFotoapparat(false)
         requireView().findViewById<TextView>(R.id.tvToolbarTitleScan).run { text = getString(R.string.back_scan)}
         view.findViewById<View>(R.id.btnContinueManually).visibility = View.VISIBLE
         view.findViewById<View>(R.id.btnVideoGuide).visibility = View.VISIBLE

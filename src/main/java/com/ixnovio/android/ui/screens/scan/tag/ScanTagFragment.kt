@@ -69,11 +69,10 @@ class ScanTagFragment: ScanFragment<ScanTagView, ScanTagState, ScanTagPresenter>
             view!!.findViewById<TextView>(R.id.tvIndicator).visibility = View.VISIBLE
             view!!.findViewById<ProgressBar>(R.id.progress).visibility = View.INVISIBLE
 
-            val company  = Analytics.Companion
-            company.logEvent("scanWatchOCRSuccess", company.paramsBuild("flashStatus", if (!flash) "off" else "on"))
+            Analytics.logEvent("scanWatchOCRSuccess", Analytics.paramsBuild("flashStatus", if (!flash) "off" else "on"))
             // Success and failure both log under the same SalesForce id with the flash flag; only
             // the logEvent name tells them apart.
-            company.logEventSalesForce("MpA1Slbj", company.paramsBuildSalesForce(listOf<String>("flash_on_off"), if (flash) listOf<String>("On") else listOf<String>("Off")))
+            Analytics.logEventSalesForce("MpA1Slbj", Analytics.paramsBuildSalesForce(listOf<String>("flash_on_off"), if (flash) listOf<String>("On") else listOf<String>("Off")))
         } else if (viewState is ScanTagState.NetworkError
             || viewState is ScanTagState.SerialNotRecognizedError) {
             // Restarts the preview so another capture can follow the error.
@@ -85,9 +84,8 @@ class ScanTagFragment: ScanFragment<ScanTagView, ScanTagState, ScanTagPresenter>
             view!!.findViewById<TextView>(R.id.tvIndicator).visibility = View.VISIBLE
             view!!.findViewById<ProgressBar>(R.id.progress).visibility = View.INVISIBLE
 
-            val company  = Analytics.Companion
-            company.logEvent("scanWatchOCRFail", company.paramsBuild("flashStatus", if (!flash) "off" else "on"))
-            company.logEventSalesForce("MpA1Slbj", company.paramsBuildSalesForce(listOf<String>("flash_on_off"), if (flash) listOf<String>("On") else listOf<String>("Off")))
+            Analytics.logEvent("scanWatchOCRFail", Analytics.paramsBuild("flashStatus", if (!flash) "off" else "on"))
+            Analytics.logEventSalesForce("MpA1Slbj", Analytics.paramsBuildSalesForce(listOf<String>("flash_on_off"), if (flash) listOf<String>("On") else listOf<String>("Off")))
         } else if (viewState is ScanTagState.WatchAlreadyScanned) {
             if (hasCameraPermissions()) fotoapparat.start()
             view!!.findViewById<Button>(R.id.btnCapture).visibility = View.VISIBLE

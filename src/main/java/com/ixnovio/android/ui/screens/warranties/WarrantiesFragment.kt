@@ -118,9 +118,8 @@ class WarrantiesFragment : BaseMviFragment<WarrantiesView, WarrantiesState, Warr
 
   override fun render(viewState: WarrantiesState) {
     super.render(viewState)
-    val areEqual = viewState == WarrantiesState.Empty
     when {
-      areEqual -> {
+      viewState == WarrantiesState.Empty -> {
         requireView().findViewById<RecyclerView>(R.id.recyclerView).isVisible = false
         warrantiesAdapter.apply {
           items = emptyList()

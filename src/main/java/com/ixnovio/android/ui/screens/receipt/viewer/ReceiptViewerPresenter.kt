@@ -20,7 +20,7 @@ class ReceiptViewerPresenter(private val watchRepository: WatchRepository)
                     watchRepository.getWatch(serialNumber)
                         .map { watch ->
                             if (watch.purchaseReceipts.isNotEmpty()) {
-                                Loaded(watch.purchaseReceipts) as ReceiptViewerState
+                                Loaded(watch.purchaseReceipts)
                             } else {
                                 EmptyLoaded
                             }

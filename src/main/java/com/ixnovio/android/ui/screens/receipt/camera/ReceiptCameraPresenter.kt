@@ -87,7 +87,7 @@ class ReceiptCameraPresenter(
 
     // A Use click becomes Success only when the latest state is PhotoTaken. In any other state the
     // click is ignored.
-    val userPhoto = intent(ReceiptCameraView::intentBtnUseClicks)
+    val usePhoto = intent(ReceiptCameraView::intentBtnUseClicks)
         .withLatestFrom(getViewStateObservable())
         .map { (_, state) -> state }
         .ofType(ReceiptCameraState.PhotoTaken::class.java)
@@ -101,7 +101,7 @@ class ReceiptCameraPresenter(
             takePhotos,
             pickFromGallery,
             retakePhoto,
-            userPhoto
+            usePhoto
         )
         .observeOn(AndroidSchedulers.mainThread())
 

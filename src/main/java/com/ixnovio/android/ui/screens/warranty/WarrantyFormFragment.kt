@@ -119,7 +119,7 @@ class WarrantyFormFragment : BaseMviFragment<WarrantyFormView, WarrantyFormState
                         navigator.receiptCameraForResult(this, requestCode, receiptFile?.toUri()?.toString())
                     }
                 }
-        checkRequiredFields()
+        setUpRetailerSpinner()
 
         // The form stays hidden until this button is tapped.
         btnRegisterYourWatch.onClick {
@@ -133,7 +133,7 @@ class WarrantyFormFragment : BaseMviFragment<WarrantyFormView, WarrantyFormState
         KeyboardUtils.hideKeyboard(requireActivity())
     }
 
-    private fun checkRequiredFields() {
+    private fun setUpRetailerSpinner() {
         spinnerRetailer.adapter = ArrayAdapter<String>(
             requireContext(),
             R.layout.simple_spinner_nothing_selected,

@@ -16,7 +16,7 @@ class AssetDownloadPresenter(
 ): BaseMviPresenter<AssetDownloadView, AssetDownloadState>(AssetDownloadState.Initial) {
 
     override fun bindIntents() {
-        val intent = Observable.merge(
+        val viewState = Observable.merge(
                 intent(AssetDownloadView::intentStart),
                 intent(AssetDownloadView::intentRetryClicks)
         ).switchMap {
@@ -36,7 +36,7 @@ class AssetDownloadPresenter(
                     .subscribeOn(Schedulers.io())
         }.observeOn(AndroidSchedulers.mainThread())
 
-        subscribeViewState(intent, AssetDownloadView::render)
+        subscribeViewState(viewState, AssetDownloadView::render)
     }
 
     private fun Float.toPercentage(): Int {

@@ -146,7 +146,7 @@ class WatchesListAdapter constructor(
                 view.watchFlipper.outAnimation = null
                 view.watchFlipper.displayedChild = 0
                 // Any other state falls back to the front, and the flag is cleared to match.
-                watchPage!!.cardFlipped = false
+                watchPage.cardFlipped = false
 
             }
 
@@ -278,12 +278,12 @@ class WatchesListAdapter constructor(
 
         val dialog = Dialog(view.context, android.R.style.Theme_DeviceDefault_Dialog_Alert)
 
-        dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        dialog!!.setCancelable(true)
-        dialog!!.setTitle(null)
-        dialog!!.setContentView(R.layout.dialog_remove_watch)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setCancelable(true)
+        dialog.setTitle(null)
+        dialog.setContentView(R.layout.dialog_remove_watch)
 
-        dialog!!.show()
+        dialog.show()
 
         dialog.findViewById<View>(R.id.btnYes).onClick {
             // Returns the card to its front side so that a recycled view does not open showing the
@@ -305,7 +305,7 @@ class WatchesListAdapter constructor(
         // The dialog takes 70% of the screen width; on a 1080 px wide screen that is 756 px.
         val newWidth = (view.context.resources.displayMetrics.widthPixels*0.70).toInt()
 
-        dialog?.window?.setLayout(newWidth, WindowManager.LayoutParams.WRAP_CONTENT)
+        dialog.window?.setLayout(newWidth, WindowManager.LayoutParams.WRAP_CONTENT)
     }
 
     /**
@@ -342,7 +342,7 @@ class WatchesListAdapter constructor(
         }
         val newWidth = (context.resources.displayMetrics.widthPixels*0.70).toInt()
 
-        dialog?.window?.setLayout(newWidth, WindowManager.LayoutParams.WRAP_CONTENT)
+        dialog.window?.setLayout(newWidth, WindowManager.LayoutParams.WRAP_CONTENT)
     }
 
     inner class FooterViewHolder(v: View) : RecyclerView.ViewHolder(v), View.OnClickListener {

@@ -165,17 +165,16 @@ class VerifyDialogFragment : BaseMviDialogFragment<VerifyView, VerifyState, Veri
             }
 
             is VerifyState.NetworkError -> {
-                val e = viewState
                 // HTTP failures show the status code and I/O failures a generic failure message.
                 // Anything else shows the exception's own message, which can be null.
-                val s = when {
-                    e.error is HttpException -> getString(R.string.verify_error_s, e.error.code())
-                    e.error is IOException -> getString(R.string.auth_msg_failure)
-                    else -> e.error.message
+                val message = when {
+                    viewState.error is HttpException -> getString(R.string.verify_error_s, viewState.error.code())
+                    viewState.error is IOException -> getString(R.string.auth_msg_failure)
+                    else -> viewState.error.message
                 }
 
                 view!!.findViewById<TextView>(R.id.tvContent).apply {
-                    text = s
+                    text = message
                 }
                 view!!.findViewById<Button>(R.id.btnContinue).visibility = View.GONE
 

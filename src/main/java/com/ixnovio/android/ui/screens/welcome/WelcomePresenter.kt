@@ -74,8 +74,8 @@ class WelcomePresenter(
         )
     }
 
-    private fun saveConfig(it:List<CitizenConfig>){
-        it.forEach { config ->
+    private fun saveConfig(configs:List<CitizenConfig>){
+        configs.forEach { config ->
             Timber.d("Init Configuration ${config.slug}:${config.resource}")
             // Stored as a string under its slug, replacing any earlier value.
             rxSharedPreferences.getString(config.slug,"").set(config.resource)

@@ -66,7 +66,7 @@ class ProfilePresenter(private val userDao: UserDao,
                     Analytics.logEvent("myProfile", null)
                 }
 
-        val intentGetProfile = intent(ProfileView::intentFirstNameTextChanges)
+        val intentChangeFirstName = intent(ProfileView::intentFirstNameTextChanges)
                 .map{ firstName -> ProfileStateChanges.FirstNameChanged(firstName)}
 
 
@@ -115,7 +115,7 @@ class ProfilePresenter(private val userDao: UserDao,
 
         val changes = Observable.mergeArray(
                 intentLoad,
-                intentGetProfile,
+                intentChangeFirstName,
                 intentChangeLastName,
                 intentChangeGender,
                 intentChangeAge,

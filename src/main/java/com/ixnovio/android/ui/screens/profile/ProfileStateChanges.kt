@@ -34,7 +34,7 @@ sealed class ProfileStateChanges : PartialStateChanges<ProfileState> {
         /**
          * A loaded user is validated like an edit; the error flags keep their previous values.
          */
-        override fun transform(statee: ProfileState) = statee.copy(
+        override fun transform(profileState: ProfileState) = profileState.copy(
             user = user,
             email = email,
             firstName = firstName,

@@ -164,7 +164,7 @@ sealed class ProfileStateChanges : PartialStateChanges<ProfileState> {
     }
 
     /**
-     * newValidationRequired takes the result of isValid() rather than being forced true or false.
+     * submitButtonEnabled takes the result of isValid() rather than being forced true or false.
      */
     object Validate : ProfileStateChanges() {
         override fun transform(state: ProfileState) = state.copy(
@@ -204,7 +204,7 @@ sealed class ProfileStateChanges : PartialStateChanges<ProfileState> {
     }
 
     /**
-     * Keeps the throwable in errorDetails and re-enables the button so the user can resubmit.
+     * Keeps the throwable in error and re-enables the button so the user can resubmit.
      */
     class Fail(
         private val error: Throwable

@@ -24,6 +24,7 @@ import com.ixnovio.android.model.Constants
 import com.ixnovio.android.model.User
 import com.ixnovio.android.ui.MainActivity
 import com.ixnovio.android.ui.nav.Navigator
+import com.ixnovio.android.ui.skeleton.BaseActivity
 import com.ixnovio.android.ui.skeleton.BaseMviFragment
 import com.ixnovio.android.ui.skeleton.SimpleDialogFragment
 import com.ixnovio.android.ui.util.ConnectivityUtils
@@ -283,13 +284,13 @@ class ProfileFragment : BaseMviFragment<ProfileView, ProfileState, ProfilePresen
                     SimpleDialogFragment.newInstance(
                         requireActivity(), R.string.dlg_title_no_connection, R.string.dlg_content_no_connection,
                         R.string.btn_retry, R.string.btn_take_me_home
-                    ).showForResult(this, 9431)
+                    ).showForResult(this, BaseActivity.TAG_DLG_BACK)
                 }
             } else {
                 SimpleDialogFragment.newInstance(
                     requireActivity(), R.string.dlg_title_no_connection, R.string.dlg_content_no_connection,
                     R.string.btn_retry, R.string.btn_take_me_home
-                ).showForResult(this, 9431)
+                ).showForResult(this, BaseActivity.TAG_DLG_BACK)
             }
         }
 

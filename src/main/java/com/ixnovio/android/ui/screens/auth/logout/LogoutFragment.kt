@@ -24,7 +24,7 @@ import javax.inject.Inject
 
 /**
  * Screen that signs the user out as soon as its view exists. It has no intents of its own, so its
- * view type is Any.
+ * view type is the plain MviView<AuthState>.
  */
 class LogoutFragment : BaseMviFragment<MviView<AuthState>, AuthState, LogoutPresenter>() {
 

@@ -240,11 +240,11 @@ class MainActivity : BaseActivity() {
     fun fetchMarketingScreen() {
         marketingLoading = true
         imgSplash.visibility = View.VISIBLE
-        val employeeServiceRetrofit:Retrofit = Retrofit.Builder()
+        val marketingRetrofit:Retrofit = Retrofit.Builder()
             .baseUrl("https://app.example:8443/")
             .addConverterFactory(GsonConverterFactory.create())
             .build()
-        val marketingService = employeeServiceRetrofit.create(MarketingService::class.java)
+        val marketingService = marketingRetrofit.create(MarketingService::class.java)
         marketingCall = marketingService.getMarketingScreen()
         marketingCall!!.enqueue(object : Callback<MarketingScreenConfig> {
             override fun onResponse(

@@ -94,9 +94,9 @@ abstract class BaseActivity : DaggerAppCompatActivity() {
         new_drawer.setScrimColor(0)
         drawerToggle.syncState()
 
-        val b: ImageView? = findViewById(R.id.btnHamburger)
+        val hamburgerButton: ImageView? = findViewById(R.id.btnHamburger)
 
-        b?.onClick {
+        hamburgerButton?.onClick {
             new_drawer.openDrawer(Gravity.RIGHT)
         }
     }

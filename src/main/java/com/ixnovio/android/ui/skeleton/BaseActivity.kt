@@ -149,14 +149,12 @@ abstract class BaseActivity : DaggerAppCompatActivity() {
         // Only Screen fragments set the title and back button. Other fragments leave the previous
         // values.
         if (currentFragment is Screen) {
-            val screen = currentFragment
-
             // Throws if no support action bar exists. setSupportActionBar in onCreate provides
             // one.
             with(requireNotNull(supportActionBar)) {
-                setDisplayHomeAsUpEnabled(screen.hasBackButton)
+                setDisplayHomeAsUpEnabled(currentFragment.hasBackButton)
                 setHomeAsUpIndicator(R.drawable.ic_back_arrow)
-                title = screen.title.toString().trim()
+                title = currentFragment.title.toString().trim()
             }
         }
     }

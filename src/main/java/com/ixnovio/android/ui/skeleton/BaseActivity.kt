@@ -202,7 +202,6 @@ abstract class BaseActivity : DaggerAppCompatActivity() {
     }
 
     fun hideToolbar() {
-        val currentFragment = supportFragmentManager.findFragmentById(R.id.fragmentContainer)
         appBar?.visibility = View.GONE
     }
 

@@ -261,8 +261,8 @@ class Navigator(
         else {
             // The store link can also lack a handler, so a failure here is only logged.
             try {
-                val message = Uri.parse("https://play.google.com/store/search?q=pdf")
-                context.startActivity(Intent(Intent.ACTION_VIEW, message))
+                val storeSearchUri = Uri.parse("https://play.google.com/store/search?q=pdf")
+                context.startActivity(Intent(Intent.ACTION_VIEW, storeSearchUri))
             } catch (e: Exception) {
                 Timber.e(e)
             }

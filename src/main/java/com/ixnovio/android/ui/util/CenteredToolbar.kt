@@ -49,13 +49,13 @@ class CenteredToolbar(context: Context, attrs: AttributeSet?) : Toolbar(context,
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         super.onLayout(changed, l, t, r, b)
         // Screen width, not toolbar width, sets the target centre.
-        val size = getScreenSize(context).x
-        val posCheck = IntArray(2)
+        val screenWidth = getScreenSize(context).x
+        val logoLocation = IntArray(2)
 
-        R.id.llCenterLogo.let { findViewById<LinearLayout>(it) }?.getLocationOnScreen(posCheck)
+        R.id.llCenterLogo.let { findViewById<LinearLayout>(it) }?.getLocationOnScreen(logoLocation)
         // A negative screen x is treated as 0.
-        if (posCheck[0] < 0) {
-            posCheck[0] = 0
+        if (logoLocation[0] < 0) {
+            logoLocation[0] = 0
         }
         // The new translation adds the remaining offset to the current one. With a 1080 screen, a
         // 200 wide logo at x 300 shifts by 140, so its middle lands on 540.
@@ -65,6 +65,6 @@ class CenteredToolbar(context: Context, attrs: AttributeSet?) : Toolbar(context,
 
         // Shift the logo so that its middle sits at the horizontal centre of the screen
         R.id.llCenterLogo.let { findViewById<LinearLayout>(it) }
-            ?.translationX = currentTranslationX + (-posCheck[0] + size / 2 - logoWidth / 2)
+            ?.translationX = currentTranslationX + (-logoLocation[0] + screenWidth / 2 - logoWidth / 2)
     }
 }

@@ -96,10 +96,10 @@ class BitmapLoader(context: Context) {
 
         // Mapping through the matrix swaps the sides for quarter turns, so the limits apply to the
         // upright image: 4000x3000 with orientation 6 becomes 3000x4000.
-        val r = RectF(0f, 0f, width.toFloat(), height.toFloat())
-        matrix.mapRect(r)
-        var w = r.width().toInt()
-        var h = r.height().toInt()
+        val bounds = RectF(0f, 0f, width.toFloat(), height.toFloat())
+        matrix.mapRect(bounds)
+        var w = bounds.width().toInt()
+        var h = bounds.height().toInt()
         var inSampleSize = 1
         // For example, 3000x4000 becomes 1500x2000, then 750x1000, giving inSampleSize 4.
         while (w > MAX_WIDTH || h > MAX_HEIGHT) {

@@ -85,8 +85,9 @@ class WarrantiesFragmentTest {
     addWatch("111")
     addWatch("444", "XX0000-00X")  // not in the catalogue: no picture
     val list = warrantyRows(activity, 3)
-    val pictured = (0..1).map(list::getChildAt).single { it.findViewById<TextView>(R.id.tvWatchModelName).text == "Mariner" }
-    val bare = (0..1).map(list::getChildAt).single { it != pictured }
+    val rows = (0..1).map(list::getChildAt)
+    val pictured = rows.single { it.findViewById<TextView>(R.id.tvWatchModelName).text == "Mariner" }
+    val bare = rows.single { it != pictured }
     TestApp.idleUntil { pictured.findViewById<ImageView>(R.id.imgWatch).drawable != null }
     list.adapter!!.bindViewHolder(list.getChildViewHolder(pictured), list.getChildAdapterPosition(bare))
     assertNull(pictured.findViewById<ImageView>(R.id.imgWatch).drawable)
